@@ -1,0 +1,53 @@
+package com.melsatro.yugai.pxwk;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds the four views by id. All of them are required, so a layout missing one fails the bind.
+ */
+public class NewPasswordActivity$$ViewBinder<T extends NewPasswordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'");
+    target.mEtPassword = finder.castView(view, R.id.et_password, "field 'mEtPassword'");
+    view = finder.findRequiredView(source, R.id.iv_password_view, "field 'mIvPasswordView' and method 'onClick'");
+    target.mIvPasswordView = finder.castView(view, R.id.iv_password_view, "field 'mIvPasswordView'");
+    // The eye icon, the confirm button and the clear icon share one debounced onClick, which
+    // dispatches by id. The password field gets no click listener.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'onClick'");
+    target.mBtConfirm = finder.castView(view, R.id.bt_confirm, "field 'mBtConfirm'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onClick'");
+    target.mIvClear = finder.castView(view, R.id.iv_clear, "field 'mIvClear'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears the references only; the text watcher and the click listeners remain on the views.
+   */
+  @Override public void unbind(T target) {
+    target.mEtPassword = null;
+    target.mIvPasswordView = null;
+    target.mBtConfirm = null;
+    target.mIvClear = null;
+  }
+}
