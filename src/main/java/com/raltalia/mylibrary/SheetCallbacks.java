@@ -1,19 +1,19 @@
 package com.raltalia.mylibrary;
 
 /**
- * Callback types that each receive the SheetDialog that raised them.
+ * Callback types that each receive the dialog (of type D) that raised them.
  */
 public interface SheetCallbacks {
 
-    interface OnSheetClickListener {
-        void onClick(SheetDialog sheet);
+    interface OnSheetClickListener<D> {
+        void onClick(D sheet);
     }
 
-    interface OnSheetAltClickListener {
-        void onClick(SheetDialog sheet);
+    interface OnSheetAltClickListener<D> {
+        void onClick(D sheet);
     }
 
-    interface OnSheetAction {
-        void onSheetAction(SheetDialog sheet);
+    interface OnSheetAction<D> {
+        void onSheetAction(D sheet);
     }
 }

@@ -25,7 +25,7 @@ import com.melsatro.yugai.pxwk.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import d.e_2;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class EnterpriseAuthActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         Log.i(LOG_TAG, "onError: 认证失败－－－网络可能有问题");
                         Toast.makeText(EnterpriseAuthActivity.this, "网络连接超时", Toast.LENGTH_SHORT).show();
                         // The dialog must also be dismissed on failure, because it cannot be

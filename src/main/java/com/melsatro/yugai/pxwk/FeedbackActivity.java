@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.easemob.easeui.d.d_2;
+import com.easemob.easeui.utils.EaseCommonUtils;
 import com.melsatro.yugai.pxwk.adapter.PhotoAttachmentAdapter;
 import com.melsatro.yugai.pxwk.http.RequestCallback;
 import com.melsatro.yugai.pxwk.util.ApiConfig;
@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
                 Toast.makeText(FeedbackActivity.this, "请输入内容后再提交", Toast.LENGTH_SHORT).show();
             } else if (selectedPhotos.size() == 0 && mEtText.getText().toString().trim().isEmpty()) {
                 Toast.makeText(FeedbackActivity.this, "不能输入全空格", Toast.LENGTH_SHORT).show();
-            } else if (d_2.a(this))
+            } else if (EaseCommonUtils.isNetWorkConnected(this))
                 submitFeedback();
             else {
                 Toast.makeText(this, "没有发现网络", Toast.LENGTH_SHORT).show();

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        l().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         if (getIntent().getBooleanExtra("isConflict", false)) {
             conflictMode = true;
         }
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
         });
         new CustomDialog.Builder(LoginActivity.this)
                 .setView(inflate)
-                .setPositiveButton("确定", new SheetCallbacks.OnSheetAltClickListener() {
+                .setPositiveButton("确定", new SheetCallbacks.OnSheetAltClickListener<CustomDialog>() {
                     @Override
                     public void onClick(CustomDialog dialog) {
                         String code = text.getText().toString();

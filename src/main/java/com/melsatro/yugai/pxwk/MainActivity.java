@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         switch (resultCode) {
             case 9:
                 Log.i(TAG, "onActivityResult: ");
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         String device_token = PushAgent.getInstance(this).getRegistrationId();
         Log.i(TAG, "onCreate: " + device_token);
         uploadDeviceToken(device_token);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         talkFragment.refresh();
     }
 

@@ -3,7 +3,7 @@ package com.melsatro.yugai.pxwk;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -42,7 +42,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
         fragments[0] = new OrderFragment(OrderFragment.OrderStatus.ING);
         fragments[1] = new OrderFragment(OrderFragment.OrderStatus.OVER);
         mViewPager.setAdapter(new OrderPagerAdapter());
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -69,11 +69,11 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
         // The selected tab gets textcolor2 and the other gets textcolor3. Any other position
         // leaves the colours unchanged, and until the first selection the layout's colours show.
         if (arg0 == 0) {
-            mTvUnderway.setTextColor(ContextCompat.c(this, R.color.textcolor2));
-            mTvOver.setTextColor(ContextCompat.c(this, R.color.textcolor3));
+            mTvUnderway.setTextColor(ContextCompat.getColor(this, R.color.textcolor2));
+            mTvOver.setTextColor(ContextCompat.getColor(this, R.color.textcolor3));
         } else if (arg0 == 1) {
-            mTvOver.setTextColor(ContextCompat.c(this, R.color.textcolor2));
-            mTvUnderway.setTextColor(ContextCompat.c(this, R.color.textcolor3));
+            mTvOver.setTextColor(ContextCompat.getColor(this, R.color.textcolor2));
+            mTvUnderway.setTextColor(ContextCompat.getColor(this, R.color.textcolor3));
         }
     }
 
@@ -82,7 +82,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
 
-    private class OrderPagerAdapter extends ai {
+    private class OrderPagerAdapter extends FragmentStatePagerAdapter {
         public OrderPagerAdapter() {
             super(getSupportFragmentManager());
         }
@@ -92,18 +92,18 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
         }
 
         @Override
-        public android.support.v4.app.Fragment a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // Returns the same fragment instance every time it is called for a position.
             return fragments[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.length;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE
             return -2;
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.melsatro.yugai.pxwk.adapter.AttachmentAdapter;
 import com.melsatro.yugai.pxwk.adapter.OrderDetailsAdapter;
@@ -240,7 +240,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
             @Override
             public void onSuccee(String result, JSONObject data) {
                 try {
-                    f_2.b(data.toString());
+                    Logger.d(data.toString());
                     // Winner is cleared before parsing, so a reply without a bidder cannot leave
                     // the previous winner on screen.
                     winner = null;
@@ -334,9 +334,9 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
             // 检查修改记录状态
             if (task.getDemandChangeCounts() > 0) {
                 mRlOrderHistory.setVisibility(View.VISIBLE);
-                f_2.b((Object) task.toString());
-                f_2.b((Object) ("mTask.getDemandChangeCounts() = " + task.getDemandChangeCounts()));
-                f_2.b((Object) ("mTvOrderHistory = " + mTvOrderHistory));
+                Logger.d((Object) task.toString());
+                Logger.d((Object) ("mTask.getDemandChangeCounts() = " + task.getDemandChangeCounts()));
+                Logger.d((Object) ("mTvOrderHistory = " + mTvOrderHistory));
                 mTvOrderHistory.setText(task.getDemandChangeCounts().toString());
             } else {
                 mRlOrderHistory.setVisibility(View.GONE);
@@ -425,12 +425,12 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
         } else {
             mRlFapiaoMsg.setVisibility(View.VISIBLE);
         }
-        f_2.b((Object) ("mTask.getState() = " + task.getState() + " " + task.getStateName()));
+        Logger.d((Object) ("mTask.getState() = " + task.getState() + " " + task.getStateName()));
         // 检查订单状态
         mRlBottom.setVisibility(View.VISIBLE);
         switch (task.getState()) {
             case 11: // 订单状态:11：招标中
-                f_2.b((Object) "订单状态:11：招标中");
+                Logger.d((Object) "订单状态:11：招标中");
                 // Once bids exist, only a close button is offered. Before any bid, the bottom
                 // layout is offered instead.
                 if (task.getBidNumber() > 0) {
@@ -443,18 +443,18 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 }
                 break;
             case 12: // 订单状态:12：进行中
-                f_2.b((Object) "订单状态:12：进行中");
+                Logger.d((Object) "订单状态:12：进行中");
                 mLyBottom.setVisibility(View.VISIBLE);
                 mBtConfirm.setVisibility(View.GONE);
                 break;
             case 13: // 订单状态:13：验收中
-                f_2.b((Object) "订单状态:13：验收中");
+                Logger.d((Object) "订单状态:13：验收中");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
                 mBtConfirm.setText("进行验收");
                 break;
             case 14: // 订单状态:14：评价中
-                f_2.b((Object) "订单状态:14：评价中");
+                Logger.d((Object) "订单状态:14：评价中");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
                 mBtConfirm.setText("评价");
@@ -462,7 +462,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 mLyAttachmentsOrder.setVisibility(View.VISIBLE);
                 break;
             case 15: // 订单状态:15：已完成
-                f_2.b((Object) "订单状态:15：已完成");
+                Logger.d((Object) "订单状态:15：已完成");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
                 mBtConfirm.setText("评价");
@@ -470,25 +470,25 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 mLyAttachmentsOrder.setVisibility(View.VISIBLE);
                 break;
             case 16: // 订单状态:16：申请关闭需求
-                f_2.b((Object) "订单状态:16：申请关闭需求");
+                Logger.d((Object) "订单状态:16：申请关闭需求");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.GONE);
                 break;
             case 17: // 订单状态:17：已关闭
-                f_2.b((Object) "订单状态:17：已关闭");
+                Logger.d((Object) "订单状态:17：已关闭");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.GONE);
                 break;
             case 18: // 订单状态:18：申请需求变更
-                f_2.b((Object) "订单状态:18：申请需求变更");
+                Logger.d((Object) "订单状态:18：申请需求变更");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.GONE);
                 break;
             case 19:
-                f_2.b((Object) "订单状态:19:审核中");
+                Logger.d((Object) "订单状态:19:审核中");
                 mRlBottom.setVisibility(View.VISIBLE);
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
         }
         switch (v.getId()) {
             case R.id.bt_confirm:
-                f_2.b((Object) ("mTask.getStateName() = " + task.getStateName()));
+                Logger.d((Object) ("mTask.getStateName() = " + task.getStateName()));
                 // The case labels must match the button text set in bindOrderViews: 11 and 19
                 // close the demand, 13 accepts the work, and 14 and 15 review it.
                 if (task != null) {
@@ -571,7 +571,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 final TaskActionDialog dialog = TaskActionDialog.showDialog(this, task, new TaskActionDialog.ActionListener() {
                     @Override
                     public void onInvoicePreview(View view) {
-                        f_2.b((Object) ("mTask.getIsInvoice() = " + task.getIsInvoice()));
+                        Logger.d((Object) ("mTask.getIsInvoice() = " + task.getIsInvoice()));
                         if (task.getIsInvoice() == 1) {
                             startActivity(new Intent(OrderDetailsActivity.this, PreviewPhotoActivity.class).putExtra("url", "http://static.service.example/walk/images/num/fpvat.jpg"));
 
@@ -599,7 +599,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 Utils.JavaHttp(ApiConfig.Url("showMessage/showTaxRate"), new RequestCallback() {  //增值税率
                     @Override
                     public void onSuccee(String result, JSONObject data) {
-                        f_2.b(data);
+                        Logger.d(data);
                         ShowTaxTate showTaxTate = Utils.jsonBean(data, ShowTaxTate.class);
                         dialog.setRate(showTaxTate.getTaxRateContent());
                     }
@@ -632,14 +632,14 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
         }
     }
 
-    @z
+    @NonNull
     private String[] splitStaysContent(String info) {
         String[] lines;
         if (info != null) {
             lines = info.split("\\|");
             List<String> tempLines = new ArrayList<>();
             for (int i = 0; i < lines.length; i++) {
-                f_2.b((Object) ("split[" + i + "] = " + lines[i]));
+                Logger.d((Object) ("split[" + i + "] = " + lines[i]));
                 if (!lines[i].trim().isEmpty()) {
                     tempLines.add(lines[i]);
                 }

@@ -35,10 +35,10 @@ import com.melsatro.yugai.pxwk.util.ApiConfig;
 import com.melsatro.yugai.pxwk.util.ToastUtils;
 import com.melsatro.yugai.pxwk.util.Utils;
 import com.melsatro.yugai.pxwk.widget.HotSearchLayout;
-import com.zhy.http.okhttp.b.d_2;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import d.e_2;
+import okhttp3.Call;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -240,14 +240,14 @@ public class SearchActivity extends Activity implements ItemClickListener, TagGr
      */
     private void searchFacilitators(String key) {
         String url = ApiConfig.Url("banner/fuzzyQueryFacilitator");
-        b_2.g().a(url).a("key", key).a().b(new d_2() {
+        OkHttpUtils.post().url(url).addParams("key", key).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(String response) {
                 parseFacilitators((String) response);
             }
 
             @Override
-            public void onError(e_2 request, Exception e) {
+            public void onError(Call request, Exception e) {
                 Toast.makeText(SearchActivity.this, "网络出现问题", Toast.LENGTH_SHORT).show();
             }
 

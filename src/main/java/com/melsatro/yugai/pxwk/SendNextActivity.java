@@ -311,7 +311,7 @@ public class SendNextActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_insufficient_balance, null);
         final IosAlert dialog = new IosAlert.Builder(this)
                 .setView(view)
-                .setPositiveButton("关闭", ContextCompat.getColor(this, R.color.textcolor2), new SheetCallbacks.OnSheetAltClickListener() {
+                .setPositiveButton("关闭", ContextCompat.getColor(this, R.color.textcolor2), new SheetCallbacks.OnSheetAltClickListener<IosAlert>() {
                     @Override
                     public void onClick(IosAlert alert) {
 
@@ -354,7 +354,7 @@ public class SendNextActivity extends BaseActivity {
     private void showCreditConfirmDialog() {
         new IosAlert.Builder(this)
                 .setMessage("你申请了人工发布余额不足的需求,\n将由客服审核需求的合法性，\n需要一定的时间，请耐性等候...")
-                .setPositiveButton("确定", new SheetCallbacks.OnSheetClickListener() {
+                .setPositiveButton("确定", new SheetCallbacks.OnSheetClickListener<IosAlert>() {
                     @Override
                     public void onClick(IosAlert dialog) {
                         limit = "1";

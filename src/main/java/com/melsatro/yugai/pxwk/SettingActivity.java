@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.easemob.chat.i;
+import com.easemob.chat.EMChatManager;
 import com.melsatro.yugai.pxwk.util.DataCleanManager;
 import com.raltalia.mylibrary.IosSheet;
 import com.raltalia.mylibrary.OnSheetItemClickListener;
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
                                 // The sheet has only one item, so position 0 is the only one that
                                 // acts; any other position does nothing.
                                 if (position == 0) {
-                                    i.c().r();//删除所有会话
+                                    EMChatManager.getInstance().deleteAllConversation();//删除所有会话
                                     Toast.makeText(SettingActivity.this, "清除成功", Toast.LENGTH_SHORT).show();
                                 }
                             }

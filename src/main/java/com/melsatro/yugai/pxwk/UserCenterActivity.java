@@ -244,7 +244,7 @@ public class UserCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.ly_skill:
-                Intent skill = new Intent(UserCenterActivity.this, MyInterestActivity.class);//兴趣
+                Intent skill = new Intent(UserCenterActivity.this, SkillManageActivity.class);//兴趣
                 startActivity(skill);
                 break;
             case R.id.bt_exit:

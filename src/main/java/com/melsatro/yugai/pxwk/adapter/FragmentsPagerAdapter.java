@@ -2,13 +2,13 @@ package com.melsatro.yugai.pxwk.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves a fixed array of fragments. Positions index straight into it, so every position must be
  * below fragments.length.
  */
-public class FragmentsPagerAdapter extends ah {
+public class FragmentsPagerAdapter extends FragmentPagerAdapter {
     Fragment[] fragments;
     public FragmentsPagerAdapter(FragmentManager fm, Fragment[] fragments) {
         super(fm);

@@ -1,7 +1,7 @@
 package com.melsatro.yugai.pxwk.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,15 +62,15 @@ public class OrderProgressAdapter extends BaseAdapter {
                 verticalText.setVisibility(View.GONE);
                 imageView.setBackgroundResource(R.mipmap.pxwk_progress_first);
             }else {
-                // The first and last rows get a 30dp connector, passed to ao.b with opposite
+                // The first and last rows get a 30dp connector, passed to ViewCompat.setTranslationY with opposite
                 // signs. Middle rows keep the layout's default.
                 verticalText.setHeight(Utils.dip2px(context,30));
-                ao.b((View) verticalText,(float) Utils.dip2px(context,30));
+                ViewCompat.setTranslationY((View) verticalText,(float) Utils.dip2px(context,30));
                 imageView.setBackgroundResource(R.mipmap.pxwk_progress_first);
             }
         }else if (i==progressItems.size()-1){
             verticalText.setHeight(Utils.dip2px(context,30));
-            ao.b((View) verticalText,(float) -Utils.dip2px(context,30));
+            ViewCompat.setTranslationY((View) verticalText,(float) -Utils.dip2px(context,30));
         }
         // The date is formatted in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melsatro.yugai.pxwk.BaseActivity;
 import com.melsatro.yugai.pxwk.R;
 import com.melsatro.yugai.pxwk.util.Utils;
@@ -68,9 +68,9 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // click handler here. For example, maxCount 9 with 4 attachments and 5 photos puts the
             // slot at position 9.
             if (position != maxCount) {
-                l.a(activity)
-                        .a(R.mipmap.pxwk_upimg_default)
-                        .a(((PhotoViewHolder) holder).imageView);
+                Glide.with(activity)
+                        .load(R.mipmap.pxwk_upimg_default)
+                        .into(((PhotoViewHolder) holder).imageView);
 
                 ((PhotoViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,13 +84,13 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Photos follow attachments, so the index is shifted: with 3 attachments, position
                 // 4 shows photoPaths[1].
                 Uri uri = Uri.fromFile(new File(photoPaths.get(position - attachments.length)));
-                l.a(activity)
-                        .a(uri)
-                        .d()
-                        .a(0.1f)
-                        .d(R.drawable.ic_photo_black_48dp)
-                        .j(R.drawable.ic_broken_image_black_48dp)
-                        .a(((PhotoViewHolder) holder).imageView);
+                Glide.with(activity)
+                        .load(uri)
+                        .centerCrop()
+                        .thumbnail(0.1f)
+                        .placeholder(R.drawable.ic_photo_black_48dp)
+                        .error(R.drawable.ic_broken_image_black_48dp)
+                        .into(((PhotoViewHolder) holder).imageView);
                 ((PhotoViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -116,42 +116,42 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Attachments are shown only by a type icon; even image files are not loaded as
                 // thumbnails.
                 if (suffix.equals("jpg") || suffix.equals("jpeg")||suffix.equals("png")) {// 图片类型
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_image)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_image)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("xls") || suffix.equals("xlsx")) {// excel
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_xls)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_xls)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("ppt") || suffix.equals("pptx")) {// ppt
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_ppt)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_ppt)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("mp3") || suffix.equals("mid") || suffix.equals("xmf") ||
                         suffix.equals("ogg") || suffix.equals("wav") || suffix.equals("3gp") || suffix.equals("mp4")) {// 视频类型
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_video)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_video)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("pdf") || suffix.equals("pdfx")) {// pdf
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_pdf)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_pdf)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("doc") || suffix.equals("docx")) {// word
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_word)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_word)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("txt")) {// txt
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_txt)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_txt)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else if (suffix.equals("zip") || suffix.equals("rar")) {// zip
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_zip)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_zip)
+                            .into(((PhotoViewHolder) holder).imageView);
                 } else {// 未知类型
-                    l.a(activity)
-                            .a(R.mipmap.pxwk_attachment_unknown)
-                            .a(((PhotoViewHolder) holder).imageView);
+                    Glide.with(activity)
+                            .load(R.mipmap.pxwk_attachment_unknown)
+                            .into(((PhotoViewHolder) holder).imageView);
                 }
                 ((PhotoViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -163,14 +163,14 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public boolean onLongClick(View v) {
                         new AlertDialog.Builder(activity)
-                                .a("删除")
-                                .b("是否删除该附件?")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                                .setTitle("删除")
+                                .setMessage("是否删除该附件?")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).a("确定", new DialogInterface.OnClickListener() {
+                                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Passes the adapter position, which equals the index into
@@ -179,7 +179,7 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 if (listener != null) listener.onDelete(position);
                                 dialog.dismiss();
                             }
-                        }).b().show();
+                        }).create().show();
                         // Returning true consumes the long press, so the click handler that opens
                         // the file does not also fire.
                         return true;
@@ -196,12 +196,20 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return photoPaths.size() + attachments.length + 1;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyPhotosChanged() {
+        notifyDataSetChanged();
+    }
+
     public void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(activity);
-        intent.a(true);
-        intent.b(false);
+        intent.setShowCamera(true);
+        intent.setShowGif(false);
         // The picker limit is the room left under maxCount, e.g. 9 - 5 photos - 1 attachment = 3.
-        intent.a(maxCount - photoPaths.size() - attachments.length);
+        intent.setPhotoCount(maxCount - photoPaths.size() - attachments.length);
         // Request code 1 marks picker results for the activity.
         activity.startActivityForResult(intent, 1);
     }

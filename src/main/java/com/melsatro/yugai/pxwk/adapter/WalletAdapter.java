@@ -123,6 +123,14 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return records.size();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public int getDataSize() {
+        return records.size();
+    }
+
     public static class Holder extends RecyclerView.ViewHolder{
         @Bind(R.id.tv_time)
         TextView mDate;

@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void startActivity(Intent intent) {
-        super.r().startActivity(intent);
+        super.getActivity().startActivity(intent);
     }
 
 }

@@ -55,8 +55,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound fields are nulled after this point, so switchTab must not run later.
         ButterKnife.unbind(this);
     }
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.ib_trade:
                 // Without a user, login is started and the current tab stays as it is.
                 if(App.getInstance().getUserBean()==null){
-                    Utils.toLogini(r());
+                    Utils.toLogini(getActivity());
                 }else {
                     switchTab(2);
                 }
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
      * so it can't be pressed again. Any other flag re-adds the previous currentFragment.
      */
     private void switchTab(int flag){
-        transaction = u().a();
+        transaction = getFragmentManager().beginTransaction();
         mIbTask.setEnabled(true);
         mIbTrade.setEnabled(true);
         switch (flag){
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment {
                 currentFragment = new HomeTrade();
                 break;
         }
-        transaction.b(R.id.fragment,currentFragment);
-        transaction.h();
+        transaction.replace(R.id.fragment,currentFragment);
+        transaction.commit();
     }
 }

@@ -67,8 +67,8 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -95,7 +95,7 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
                     for (int i = 0; i < facilitator.length(); i++) {
                         facilitators.add(Utils.jsonBean(facilitator.getJSONObject(i), Facilitator.class));
                     }
-                    View head = r().getLayoutInflater().inflate(R.layout.home_head, null);
+                    View head = getActivity().getLayoutInflater().inflate(R.layout.home_head, null);
                     banner = (ConvenientBanner) head.findViewById(R.id.banner);
                     banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
                         @Override
@@ -110,9 +110,9 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
                     }
                     // The adapter holds only facilitators, without the header, so list positions
                     // are one ahead of adapter data.
-                    mList.setAdapter(new HomeAdapter(r(), facilitators));
+                    mList.setAdapter(new HomeAdapter(getActivity(), facilitators));
                     mList.setOnItemClickListener(HomeMain.this);
-                    // Turns pages every 2000 ms, the same interval that K() uses to restart.
+                    // Turns pages every 2000 ms, the same interval that onResume() uses to restart.
                     banner.startTurning(2000);
                     banner.setOnItemClickListener(new OnItemClickListener() {
                         @Override
@@ -121,12 +121,12 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
                             // opens demand sorting. Other pages do nothing.
                             if (i == 0) {
                                 if (App.getInstance().getUserBean() == null) {
-                                    Utils.toLogini(r());
+                                    Utils.toLogini(getActivity());
                                 } else {
-                                    startActivity(new Intent(r(), SendDemandActivity.class).putExtra("invite_uid", ""));
+                                    startActivity(new Intent(getActivity(), SendDemandActivity.class).putExtra("invite_uid", ""));
                                 }
                             } else if (i == 1) {
-                                startActivity(new Intent(r(), DemandSortActivity.class));
+                                startActivity(new Intent(getActivity(), DemandSortActivity.class));
                             }
                         }
                     });
@@ -140,7 +140,7 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
             @Override
             public void onAbnorma(int code, String errorMeg) {
                 // The server's error text is shown as is.
-                Toast.makeText(r(), errorMeg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), errorMeg, Toast.LENGTH_SHORT).show();
 
             }
         }, false);
@@ -148,24 +148,24 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         //开始自动翻页
-        super.K();
+        super.onResume();
         // banner stays null until the first successful response, so this step is skipped before
         // then.
         if (banner != null) {
-            if (!banner.b()) {
+            if (!banner.isTurning()) {
                 banner.startTurning(2000);
             }
         }
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         //停止翻页
-        super.L();
+        super.onPause();
         if (banner != null) {
-            banner.c();
+            banner.stopTurning();
         }
     }
 
@@ -173,16 +173,16 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_menu:
-                startActivity(new Intent(r(), DemandSortActivity.class));
+                startActivity(new Intent(getActivity(), DemandSortActivity.class));
                 break;
             case R.id.iv_search:
-                startActivity(new Intent(r(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.iv_send:
                 if (App.getInstance().getUserBean() == null) {
-                    Utils.toLogini(r());
+                    Utils.toLogini(getActivity());
                 } else {
-                    startActivity(new Intent(r(), SendDemandActivity.class).putExtra("invite_uid", ""));
+                    startActivity(new Intent(getActivity(), SendDemandActivity.class).putExtra("invite_uid", ""));
                 }
                 break;
         }
@@ -191,7 +191,7 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position 0 is the banner header, so the list data is offset by one
-        startActivity(new Intent(r(), FacilitatorMainAcitvity.class).putExtra("facilitator", facilitators.get(i - 1)));
+        startActivity(new Intent(getActivity(), FacilitatorMainAcitvity.class).putExtra("facilitator", facilitators.get(i - 1)));
     }
 
     /**

@@ -289,13 +289,13 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
     public void onItemClick2(View childView, int postion) {
         Log.d("HomeTask", "postion:" + postion);
         // The details screen opens only when this check returns true; otherwise a toast is shown.
-        if (!com.easemob.easeui.d.d_2.a(getActivity())) {
+        if (!com.easemob.easeui.utils.EaseCommonUtils.isNetWorkConnected(getActivity())) {
             Toast.makeText(getContext(), "网络出现问题", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(getContext(), OrderDetailsActivity.class);
         // The position indexes taskList, so it has to match the adapter's rows.
-        intent.putExtra("demand_id",taskList.get(postion).getDemandId());
+        intent.putExtra("demand_id",taskList.get(postion).getDemandId() + "");
         startActivity(intent);
     }
 

@@ -11,7 +11,6 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.easeui.controller.EaseUI;
-import com.easemob.easeui.d.b_2;
 import com.easemob.easeui.model.EaseNotifier;
 import com.easemob.easeui.utils.EaseCommonUtils;
 import com.easemob.exceptions.EaseMobException;
@@ -44,34 +43,34 @@ public class EaseMobHelp {
     }
 
     /**
-     * The context is kept and listeners are registered only when EaseUI.a().init(context) returns
+     * The context is kept and listeners are registered only when EaseUI.getInstance().init(context) returns
      * true. Otherwise appContext and mEaseUI stay null and no listener is set up.
      */
     public void init(Context context) {
-        if (EaseUI.a().init(context)) {
+        if (EaseUI.getInstance().init(context)) {
             this.appContext = context;
-            EMChat.a().a(true);
-            mEaseUI = EaseUI.a();
+            EMChat.getInstance().setDebugMode(true);
+            mEaseUI = EaseUI.getInstance();
             // This must come after mEaseUI is assigned, because registration calls
-            // setSettingsProvider and d() on it.
+            // setSettingsProvider and getNotifier() on it.
             registerEventListener();
         }
     }
 
     /**
-     * EMChat.a().b() runs at most once until restAlreadyNotified() clears the flag. It is
+     * EMChat.getInstance().setAppInited() runs at most once until restAlreadyNotified() clears the flag. It is
      * synchronized so the connection thread and other callers cannot both pass the check.
      */
     public synchronized void notifyForRecevingEvents() {
         if (alreadyNotified) {
             return;
         }
-        EMChat.a().b();
+        EMChat.getInstance().setAppInited();
         alreadyNotified = true;
     }
 
     /**
-     * The next notifyForRecevingEvents call runs EMChat.a().b() again.
+     * The next notifyForRecevingEvents call runs EMChat.getInstance().setAppInited() again.
      */
     public void restAlreadyNotified() {
         alreadyNotified = false;
@@ -109,12 +108,12 @@ public class EaseMobHelp {
                 new Thread() {
                     @Override
                     public void run() {
-                        // This goes through the singleton on a worker thread. The b_2 call below
+                        // This goes through the singleton on a worker thread. The notifier reset below
                         // runs on the listener's own thread without waiting for it.
                         EaseMobHelp.getInstance().notifyForRecevingEvents();
                     }
                 }.start();
-                b_2.a(appContext).c();
+                mEaseUI.getNotifier().reset();
             }
         };
 
@@ -127,8 +126,8 @@ public class EaseMobHelp {
 
                 // The com.pxwk.message broadcast goes out only for events carrying an EMMessage.
                 // For other events message stays null.
-                if (event.b() instanceof EMMessage) {
-                    message = (EMMessage) event.b();
+                if (event.getData() instanceof EMMessage) {
+                    message = (EMMessage) event.getData();
                     // 发广播通知更新页面
                     Log.i(TAG, "onEvent: " + message);
                     Intent intent = new Intent();
@@ -137,12 +136,12 @@ public class EaseMobHelp {
                 }
 
                 // Only EventNewMessage does more than the broadcast above.
-                switch (event.a()) {
+                switch (event.getEvent()) {
                     case EventNewMessage:
                         //应用在后台时,通知栏提示新消息
-                        if (!mEaseUI.e()) {
+                        if (!mEaseUI.hasForegroundActivies()) {
                             // This receives null if the event's payload was not an EMMessage.
-                            mEaseUI.d().a(message);
+                            mEaseUI.getNotifier().onNewMsg(message);
                             Log.i(TAG, "onEvent: 来了一条新的消息");
                         }
                         break;
@@ -152,9 +151,9 @@ public class EaseMobHelp {
             }
         };
         //注册消息事件监听
-        EMChatManager.c().registerEventListener(mEMEventListener);
+        EMChatManager.getInstance().registerEventListener(mEMEventListener);
         //注册一个监听连接状态的listener
-        EMChatManager.c().addConnectionListener(connectionListener);
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
 
         // Notifications are always allowed and the speaker is always on. Sound and vibration are
         // off only when the stored "sound" or "shake" value is exactly "no"; a missing value or
@@ -193,7 +192,7 @@ public class EaseMobHelp {
 
         });
 
-        mEaseUI.d().setNotificationInfoProvider(new EaseNotifier.EaseNotificationInfoProvider() {
+        mEaseUI.getNotifier().setNotificationInfoProvider(new EaseNotifier.EaseNotificationInfoProvider() {
             @Override
             public String getDisplayedText(EMMessage message) {
                 // The text reads "<sendName>：<digest>". If the attribute lookup throws, the name
@@ -225,11 +224,11 @@ public class EaseMobHelp {
 
             @Override
             public Intent getLaunchIntent(EMMessage message) {
-                // This opens ChatActivity with userId from message.d() and chatType fixed at 1. If
+                // This opens ChatActivity with userId from message.getFrom() and chatType fixed at 1. If
                 // the sendImage lookup throws, userName is skipped too, but the intent is still
                 // returned.
                 Intent intent = new Intent(appContext, ChatActivity.class);
-                intent.putExtra("userId", message.d());
+                intent.putExtra("userId", message.getFrom());
                 intent.putExtra("chatType", 1);
                 try {
                     intent.putExtra("userImage", message.getStringAttribute("sendImage"));

@@ -44,7 +44,7 @@ import com.melsatro.yugai.pxwk.http.RequestCallback;
 import com.melsatro.yugai.pxwk.entity.UserBean;
 import com.melsatro.yugai.pxwk.widget.TimePicker;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.a.g;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -91,13 +91,13 @@ public class Utils {
     public static void OkHttp(String BaseUrl, final RequestCallback mCallback, String... params) {
         Log.i(TAG, "OkHttp: "+BaseUrl);
         Log.i(TAG, "OkHttp: "+params);
-        g builder = OkHttpUtils.g().a(BaseUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(BaseUrl);
         // params holds name, value pairs. An odd count throws ArrayIndexOutOfBoundsException on
         // the last name, before any request is sent.
         for (int i = 0; i < params.length; i = i + 2) {
-            builder = builder.a(params[i], params[i + 1]);
+            builder = builder.addParams(params[i], params[i + 1]);
         }
-        builder.a().b(new StringCallback() {
+        builder.build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -146,13 +146,13 @@ public class Utils {
      */
     public static void OkHttp(final String keys, String BaseUrl, final RequestCallback mCallback, String... params) {
         Log.i(TAG, "OkHttp: "+BaseUrl);
-        g builder = OkHttpUtils.g().a(BaseUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(BaseUrl);
         for (int i = 0; i < params.length; i = i + 2) {
             // 只记录参数名，参数值可能是密码
             Log.i(TAG, "OkHttp: "+params[i]);
-            builder = builder.a(params[i], params[i + 1]);
+            builder = builder.addParams(params[i], params[i + 1]);
         }
-        builder.a().b(new StringCallback() {
+        builder.build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -203,12 +203,12 @@ public class Utils {
     public static void JavaHttp(String BaseUrl, final RequestCallback mCallback,boolean isUserInformation, String... params) {
         Log.i(TAG, "OkHttp: "+BaseUrl);
         Log.i(TAG, "OkHttp: "+params);
-        g builder = OkHttpUtils.g().a(BaseUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(BaseUrl);
         for (int i = 0; i < params.length; i = i + 2) {
             Log.i(TAG, "OkHttp: "+params[i]+"----------"+params[i + 1]);
             // A null name skips the whole pair, so the value at i + 1 is dropped with it.
             if (params[i]!=null){
-                builder = builder.a(params[i], params[i + 1]);
+                builder = builder.addParams(params[i], params[i + 1]);
             }
         }
         if (isUserInformation){
@@ -216,9 +216,9 @@ public class Utils {
             // made, so no callback runs at all, not even onFail.
             if (App.getInstance().getUserBean()==null)return;
             // user_id and token are added after the caller's pairs.
-            builder = builder.a("user_id",App.getInstance().getUserBean().getId()+"").a("token",App.getInstance().getToken());
+            builder = builder.addParams("user_id",App.getInstance().getUserBean().getId()+"").addParams("token",App.getInstance().getToken());
         }
-        builder.a().b(new StringCallback() {
+        builder.build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -564,7 +564,7 @@ public class Utils {
         // listener throws.
         View inflate = context.getLayoutInflater().inflate(layoutId, null);
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .b(inflate).c();
+                .setView(inflate).show();
         //去除系统默认的背景部分
         dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -847,7 +847,7 @@ public class Utils {
         final String finalMimeType = type;
         // The file name keeps the slash: ".../a.pdf" gives "/a.pdf". A later download with the
         // same name overwrites it.
-        OkHttpUtils.d().a(url).a().b(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), url.substring(url.lastIndexOf("/"),url.length())) {
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), url.substring(url.lastIndexOf("/"),url.length())) {
             @Override
             public void inProgress(float progress, long total) {
                 // progress is a fraction from 0 to 1, so 0.456 becomes 45.
@@ -925,9 +925,9 @@ public class Utils {
         // nothing.
         if (versionId>code){
             AlertDialog.Builder dialog = new AlertDialog.Builder(context)
-                    .a("检查到新的版本")
-                    .b(descript).a(false)
-                    .a("升级", new DialogInterface.OnClickListener() {
+                    .setTitle("检查到新的版本")
+                    .setMessage(descript).setCancelable(false)
+                    .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showNotify(context,download);
@@ -936,7 +936,7 @@ public class Utils {
                     });
             //判断是否强制更新
             if (priority!=0){
-                dialog.b("取消", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //记录取消更新的时间
@@ -949,7 +949,7 @@ public class Utils {
                 });
             }
 
-            dialog.b().show();
+            dialog.create().show();
         }
     }
 
@@ -959,15 +959,15 @@ public class Utils {
     public static void showNotify(final Context context, String requestUrl){
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        final NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(App.getInstance()).a((CharSequence) "下载中")
-                .b((CharSequence) "正在下载最新版本").e("正在下载最新版本").setWhen(System.currentTimeMillis())
-                .d(0).c(true).a(R.drawable.ic_launcher).setProgress(100,0,false);
+        final NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(App.getInstance()).setContentTitle((CharSequence) "下载中")
+                .setContentText((CharSequence) "正在下载最新版本").setTicker("正在下载最新版本").setWhen(System.currentTimeMillis())
+                .setPriority(0).setOngoing(true).setSmallIcon(R.drawable.ic_launcher).setProgress(100,0,false);
         // Id 0 is used by this notification for every update and for cancel, so all of them must
         // change together.
-        mNotificationManager.notify(0,mBuilder.c());
+        mNotificationManager.notify(0,mBuilder.build());
         // The fixed name means each update download replaces the previous pxwk.apk in the external
         // storage root.
-        OkHttpUtils.d().a(requestUrl).a().b(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "pxwk.apk") {
+        OkHttpUtils.get().url(requestUrl).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "pxwk.apk") {
             @Override
             public void inProgress(float progress, long total) {
 
@@ -977,7 +977,7 @@ public class Utils {
                 // for 40 or 50.
                 if (result%10==0) {
                     mBuilder.setProgress(100, result, false);
-                    mNotificationManager.notify(0, mBuilder.c());
+                    mNotificationManager.notify(0, mBuilder.build());
                 }
                 Log.i(TAG, "inProgress: "+progress);
             }

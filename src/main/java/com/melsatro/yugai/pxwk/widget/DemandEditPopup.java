@@ -104,7 +104,7 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
                 ArrayList<String> returnPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (returnPhotos != null)
                     selectedPhotos.addAll(returnPhotos);
-                photoAdapter.f();
+                photoAdapter.notifyDataSetChanged();
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_REPLACE_PHOTOS) {
             if (data != null) {
@@ -113,10 +113,10 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
                 selectedPhotos.clear();
                 if (returnPhotos != null)
                     selectedPhotos.addAll(returnPhotos);
-                photoAdapter.f();
+                photoAdapter.notifyDataSetChanged();
             } else {
                 selectedPhotos.clear();
-                photoAdapter.f();
+                photoAdapter.notifyDataSetChanged();
             }
         }
         // This result code is checked for every request code. It closes the popup and reloads the

@@ -116,7 +116,7 @@ public class FilterPopupMenu implements AdapterView.OnItemClickListener, PopupWi
     PopupWindow popupWindow;
 
 
-    public FilterPopupMenu(Activity context, View view, MenuType type, int selectedIndex) {
+    public FilterPopupMenu(Context context, View view, MenuType type, int selectedIndex) {
         this.menuType = type;
         String[] items = null;
         switch (type) {

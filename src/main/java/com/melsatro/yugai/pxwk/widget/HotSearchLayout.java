@@ -28,7 +28,7 @@ public class HotSearchLayout extends LinearLayout{
             final TextView tag = new TextView(getContext());
             tag.setBackgroundResource(R.mipmap.pxwk_interest_frame_n);
             tag.setText(hots[i]);
-            tag.setTextColor(ContextCompat.c(getContext(), R.color.textcolor3));
+            tag.setTextColor(ContextCompat.getColor(getContext(), R.color.textcolor3));
             tag.setGravity(Gravity.CENTER);
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.setMargins(10, 10, 10, 10);

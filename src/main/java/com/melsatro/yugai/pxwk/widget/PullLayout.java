@@ -104,7 +104,7 @@ public class PullLayout extends FrameLayout{
                         bottomProgress.post(new Runnable() {
                             @Override
                             public void run() {
-                                ViewCompat.b(contentView, (float) -bottomProgress.getHeight());
+                                ViewCompat.setTranslationY(contentView, (float) -bottomProgress.getHeight());
                             }
                         });
                         if (refreshListener != null){
@@ -170,8 +170,8 @@ public class PullLayout extends FrameLayout{
                 // 恢复原来的位置
                 if (contentView != null && !loadingMore){
                     // 判断是否满足刷新条件
-                    if (ViewCompat.w(contentView) > (PullHead.PULL_HEIGHT*5/10)  && pullReady){
-                        ViewCompat.b(contentView, PullHead.PULL_HEIGHT);
+                    if (ViewCompat.getTranslationY(contentView) > (PullHead.PULL_HEIGHT*5/10)  && pullReady){
+                        ViewCompat.setTranslationY(contentView, PullHead.PULL_HEIGHT);
                         ((LayoutParams)pullHead.getLayoutParams()).setMargins(0,0,0,0);
                         contentView.requestLayout();
                         refreshing = true;
@@ -203,7 +203,7 @@ public class PullLayout extends FrameLayout{
                     ((LayoutParams)pullHead.getLayoutParams()).setMargins(0,(int)(changedHeight-PullHead.PULL_HEIGHT), 0,0);
                     pullHead.animatePull((int) changedHeight);
                     contentView.requestLayout();
-                    ViewCompat.b(contentView, changedHeight);
+                    ViewCompat.setTranslationY(contentView, changedHeight);
                     Log.d(TAG, "onTouchEvent: " + changedHeight);
                 }
                 break;
@@ -252,11 +252,11 @@ public class PullLayout extends FrameLayout{
         // loadingMore is reset only when content exists.
         if (contentView != null){
             ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(contentView);
-            viewPropertyAnimatorCompat.a(100L);
-            viewPropertyAnimatorCompat.q(ViewCompat.w(contentView));
-            viewPropertyAnimatorCompat.d(0f);
-            viewPropertyAnimatorCompat.a(new DecelerateInterpolator());
-            viewPropertyAnimatorCompat.e();
+            viewPropertyAnimatorCompat.setDuration(100L);
+            viewPropertyAnimatorCompat.y(ViewCompat.getTranslationY(contentView));
+            viewPropertyAnimatorCompat.translationY(0f);
+            viewPropertyAnimatorCompat.setInterpolator(new DecelerateInterpolator());
+            viewPropertyAnimatorCompat.start();
             bottomProgress.setVisibility(GONE);
             loadingMore = false;
         }
@@ -270,10 +270,10 @@ public class PullLayout extends FrameLayout{
                     AbsListView absListView=(AbsListView) contentView;
                     see_top = (absListView.getChildCount()>0&&(absListView.getFirstVisiblePosition()>0|| (absListView.getChildAt(0).getTop() < absListView.getPaddingTop())));
                 }else{
-                    see_top = ViewCompat.b(contentView,-1)||contentView.getScrollY()>0;
+                    see_top = ViewCompat.canScrollVertically(contentView,-1)||contentView.getScrollY()>0;
                 }
             }else{
-                see_top = ViewCompat.b(contentView, -1);
+                see_top = ViewCompat.canScrollVertically(contentView, -1);
             }
         }
         return see_top;
@@ -289,11 +289,11 @@ public class PullLayout extends FrameLayout{
                 // 收起下拉头部
                 if (contentView != null){
                     ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(contentView);
-                    viewPropertyAnimatorCompat.a(200L);
-                    viewPropertyAnimatorCompat.q(ViewCompat.w(contentView));
-                    viewPropertyAnimatorCompat.d(0f);
-                    viewPropertyAnimatorCompat.a(new DecelerateInterpolator());
-                    viewPropertyAnimatorCompat.e();
+                    viewPropertyAnimatorCompat.setDuration(200L);
+                    viewPropertyAnimatorCompat.y(ViewCompat.getTranslationY(contentView));
+                    viewPropertyAnimatorCompat.translationY(0f);
+                    viewPropertyAnimatorCompat.setInterpolator(new DecelerateInterpolator());
+                    viewPropertyAnimatorCompat.start();
                     pullHead.stopLoading();
                     pullHead.setVisibility(GONE);
                     refreshing = false;
@@ -317,10 +317,10 @@ public class PullLayout extends FrameLayout{
                         see_bottom=absListView.getLastVisiblePosition()==absListView.getAdapter().getCount()-1&&lastChildBottom<=absListView.getMeasuredHeight();
                     }
                 }else{
-                    see_bottom=ViewCompat.b(contentView, 1)||contentView.getScrollY()>0;
+                    see_bottom=ViewCompat.canScrollVertically(contentView, 1)||contentView.getScrollY()>0;
                 }
             }else{
-                see_bottom = ViewCompat.b(contentView, 1);
+                see_bottom = ViewCompat.canScrollVertically(contentView, 1);
             }
         }
         return see_bottom;

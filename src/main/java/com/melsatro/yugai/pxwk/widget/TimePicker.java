@@ -1,7 +1,7 @@
 package com.melsatro.yugai.pxwk.widget;
 
 import android.app.Activity;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +85,7 @@ public class TimePicker extends WheelPicker {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    @z
+    @NonNull
     protected View makeCenterView() {
         LinearLayout mLayout = new LinearLayout(activity);
         mLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -1,0 +1,224 @@
+package com.melsatro.yugai.pxwk;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.easeui.model.EaseNotifier;
+import com.melsatro.yugai.pxwk.fragment.MessageFragment;
+import com.melsatro.yugai.pxwk.util.App;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 13: the messages page, the conversations page, the chat and its notifications. */
+public class ChatTest extends AppTestBase {
+
+    /** A facilitator's message reaches the employer (1001) as the chat server hands it over. */
+    static void receive(String from, String name, String text) {
+        EMMessage m = new EMMessage(from, "1001", text);
+        m.setAttribute("sendName", name);
+        m.setAttribute("sendImage", "http://localhost:8765/head" + from + ".png");
+        EMChatManager.getInstance().deliver(m);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the employer in; chat state outlives a test, so it starts without conversations. */
+    static MainActivity loginEmployer() throws Exception {
+        MainActivity main = login(EMPLOYER, PASSWORD);
+        EMChatManager.getInstance().deleteAllConversation();
+        return main;
+    }
+
+    static RecyclerView list(View page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The conversations page's row for that name. */
+    static View row(MainActivity main, String name) {
+        RecyclerView list = list(main.talkFragment.getView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.tv_name).equals(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static ActivityController<ChatActivity> openChat(MainActivity main, String name) {
+        row(main, name).performClick();
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void messagesPageShowsAndDeletesSystemMessages() throws Exception {
+        Map<String, String> review = new HashMap<>();
+        review.put("title", "画册设计");
+        review.put("limit", "1");
+        Server.callAs(1001, "/api/employer/publishDemand", review);
+        Server.callAs(1001, "/api/employer/publishDemand", review);
+        MainActivity main = login(EMPLOYER, PASSWORD);
+        click(main, R.id.layout_talk);
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MessageFragment) page = f.getView();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2", text(main, R.id.tv_message_number));
+        page.findViewById(R.id.tv_edit).performClick();
+        page.findViewById(R.id.tv_select_all).performClick();
+        page.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        Map<String, String> all = new HashMap<>();
+        all.put("start", "0");
+        all.put("cnt", "10");
+        assertTrue(((List<?>) Server.callAs(1001, "/api/message/queryMessage", all).get("list")).isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_message_number).getVisibility());
+    }
+
+    @Test
+    public void conversationsPageShowsChatsAndOpensOne() throws Exception {
+        MainActivity main = loginEmployer();
+        click(main, R.id.layout_walk);
+        receive("2001", "李设计", "你好");
+        receive("2001", "李设计", "在吗");
+        receive("2002", "王翻译", "报价多少");
+        View row = row(main, "李设计");
+        assertEquals("在吗", text(row, R.id.tv_message));
+        assertEquals("2", text(row, R.id.tv_unread));
+        assertEquals("3", text(main, R.id.tv_chat_number));
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2001", chat.getStringExtra("userId"));
+        assertEquals("李设计", chat.getStringExtra("userName"));
+        assertEquals("http://localhost:8765/head2001.png", chat.getStringExtra("userImage"));
+    }
+
+    @Test
+    public void chatShowsMessagesAndSendsText() throws Exception {
+        MainActivity main = loginEmployer();
+        click(main, R.id.layout_walk);
+        receive("2003", "张律师", "合同看完了");
+        ChatActivity chat = openChat(main, "张律师").get();
+        assertEquals("张律师", text(chat, R.id.title));
+        RecyclerView list = list(chat.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_left).getVisibility());
+        type(chat, R.id.et_content, "好的，谢谢");
+        click(chat, R.id.bt_send);
+        list = list(chat.getWindow().getDecorView());
+        assertEquals(2, list.getChildCount());
+        assertEquals("好的，谢谢", text(list.getChildAt(1), R.id.tv_content));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_right).getVisibility());
+        assertEquals("", text(chat, R.id.et_content));
+        EMMessage sent = EMChatManager.getInstance().getConversation("2003").getLastMessage();
+        assertEquals("好的，谢谢", sent.getText());
+        assertEquals(App.getInstance().getUserBean().getNckname(), sent.getStringAttribute("sendName"));
+        assertEquals(App.getInstance().getUserBean().getPortrait_url(), sent.getStringAttribute("sendImage", "none"));
+    }
+
+    @Test
+    public void emptyTextIsNotSent() throws Exception {
+        MainActivity main = loginEmployer();
+        click(main, R.id.layout_walk);
+        receive("2003", "张律师", "在吗");
+        ChatActivity chat = openChat(main, "张律师").get();
+        type(chat, R.id.et_content, "  ");
+        click(chat, R.id.bt_send);
+        assertEquals(1, EMChatManager.getInstance().getConversation("2003").getMsgCount());
+    }
+
+    @Test
+    public void arrivingMessageShowsInOpenChatAndIsUnreadWhenNotShown() throws Exception {
+        MainActivity main = loginEmployer();
+        click(main, R.id.layout_walk);
+        receive("2004", "赵会计", "第一条");
+        ActivityController<ChatActivity> chat = openChat(main, "赵会计");
+        receive("2004", "赵会计", "第二条");
+        assertEquals(2, list(chat.get().getWindow().getDecorView()).getChildCount());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_chat_number).getVisibility());
+        chat.pause().stop();
+        receive("2004", "赵会计", "第三条");
+        assertEquals(2, list(chat.get().getWindow().getDecorView()).getChildCount());
+        assertEquals("1", text(row(main, "赵会计"), R.id.tv_unread));
+        assertEquals("1", text(main, R.id.tv_chat_number));
+    }
+
+    /** Keeps the app's started screens, so that the test can leave the app as a user does. */
+    static List<Activity> watchScreens() {
+        final List<Activity> shown = new ArrayList<>();
+        App.getInstance().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityStarted(Activity a) { shown.add(a); }
+            public void onActivityStopped(Activity a) { shown.remove(a); }
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        return shown;
+    }
+
+    @Test
+    public void backgroundMessageNotifiesAsSettingsSay() throws Exception {
+        List<Activity> shown = watchScreens();
+        MainActivity main = loginEmployer();
+        click(main, R.id.layout_my);
+        click(main, R.id.ly_setting);
+        SettingActivity setting = next(main, SettingActivity.class);
+        click(setting, R.id.ly_setting);
+        click(next(setting, NotificationSetting.class), R.id.switch_sound);
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        receive("2005", "陈摄影", "样片已发");
+        assertNull(shadowOf(nm).getNotification(EaseNotifier.NOTIFY_ID));
+        for (Activity a : new ArrayList<>(shown)) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+            ShadowInstrumentation.getInstrumentation().callActivityOnStop(a);
+        }
+        receive("2005", "陈摄影", "精修版也好了");
+        Notification n = shadowOf(nm).getNotification(EaseNotifier.NOTIFY_ID);
+        assertNotNull(n);
+        assertEquals("pxwk", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("陈摄影：精修版也好了", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("easeui_message_vibrate", n.getChannelId());
+        NotificationChannel channel = nm.getNotificationChannel(n.getChannelId());
+        assertNull(channel.getSound());
+        assertTrue(channel.shouldVibrate());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2005", open.getStringExtra("userId"));
+        assertEquals("陈摄影", open.getStringExtra("userName"));
+        assertEquals("http://localhost:8765/head2005.png", open.getStringExtra("userImage"));
+        assertEquals(1, open.getIntExtra("chatType", 0));
+    }
+}

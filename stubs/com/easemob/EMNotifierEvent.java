@@ -1,0 +1,23 @@
+// Stand-in for the EaseMob chat SDK 2.x's EMNotifierEvent: an event and its payload (for
+// EventNewMessage, the EMMessage that arrived).
+package com.easemob;
+
+public class EMNotifierEvent {
+    public enum Event {EventNewMessage}
+
+    private final Event event;
+    private final Object data;
+
+    public EMNotifierEvent(Event event, Object data) {
+        this.event = event;
+        this.data = data;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
