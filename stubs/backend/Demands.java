@@ -226,7 +226,7 @@ class Demands {
         for (int i = 1; i <= 5; i++) {
             if (!r.has("img" + i)) continue;
             String img = r.s("img" + i);
-            kept |= img.startsWith("http") || img.startsWith("/");
+            kept |= img.startsWith("http") || img.startsWith("/files/") || img.startsWith("/img/");
             imgs.add(State.saveImage(img));
         }
         // a list with earlier URLs is the whole new list; new pictures alone are added

@@ -123,6 +123,23 @@ public class Server {
         }
     }
 
+    /** The platform publishes a new app version: queryVersion offers it and its downloadUrl serves the file. */
+    public static void publishVersion(int versionId, byte[] apk) {
+        synchronized (State.class) {
+            State.seed.version.put("versionId", versionId);
+            State.files.put((String) State.seed.version.get("downloadUrl"), apk);
+        }
+    }
+
+    /** The platform publishes a new app version; its archive is served at the version's downloadUrl. */
+    public static void release(int versionId, String versionName, String descript, byte[] apk) {
+        synchronized (State.class) {
+            State.seed.version = State.map("versionId", versionId, "versionName", versionName, "descript", descript,
+                    "downloadUrl", "/files/pxwk.apk", "priority", 1);
+            State.files.put("/files/pxwk.apk", apk);
+        }
+    }
+
     /** Calls an endpoint as the given user (e.g. a facilitator's IndexFacilitatorBid) and returns its reply. */
     public static Map<String, Object> callAs(int userId, String path, Map<String, String> params) throws Exception {
         synchronized (State.class) {

@@ -186,9 +186,9 @@ public class State {
         return path;
     }
 
-    /** An imgN value: a URL already stored here, or a new picture in Base64. */
+    /** An imgN value: a URL or path (/files/…, /img/…) already served here, or a new picture in Base64 (a JPEG's starts with "/9j/"). */
     static String saveImage(String value) {
-        if (value.startsWith("http") || value.startsWith("/")) return rel(value);
+        if (value.startsWith("http") || value.startsWith("/files/") || value.startsWith("/img/")) return rel(value);
         try {
             return saveFile(Base64.getMimeDecoder().decode(value), null);
         } catch (IllegalArgumentException e) {

@@ -77,7 +77,7 @@ public class AlterNameActivity extends BaseActivity {
                 // character per change.
                 int start = mEtName.getSelectionStart() - 1;
 
-                if (start > 0 && isInvalidChar(s.charAt(start))) {
+                if (start >= 0 && isInvalidChar(s.charAt(start))) {
 
                     mEtName.getText().delete(start, start + 1);
                 }
@@ -138,9 +138,9 @@ public class AlterNameActivity extends BaseActivity {
                 (codePoint == 0x9) ||
                 (codePoint == 0xA) ||
                 (codePoint == 0xD) ||
-                ((codePoint >= 0x20) && (codePoint <= 0xD7FF)))
+                ((codePoint >= 0x20) && (codePoint <= 0xD7FF))
                 ||((codePoint >= 0xE000) && (codePoint <= 0xFFFD))
-                || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
+                || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF)));
     }
 
     /**

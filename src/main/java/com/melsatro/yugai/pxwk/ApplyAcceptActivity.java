@@ -97,6 +97,7 @@ public class ApplyAcceptActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        mIvLoad.setTag(0);
        loadBidInfo();
     }
 

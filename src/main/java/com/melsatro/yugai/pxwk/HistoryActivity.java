@@ -59,7 +59,7 @@ public class HistoryActivity extends BaseActivity implements PullLayout.RefreshL
                     if (!append) {
                         histories.clear();
                     }
-                    if (jsonArray.length() < 1)
+                    if (jsonArray.length() < 1 && !append)
                         setContentView(Utils.getIkonView(HistoryActivity.this, R.mipmap.pxwk_ikon_c, "暂无验收历史", false));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         histories.add(Utils.jsonBean(jsonArray.getJSONObject(i), ApplyHistory.class));

@@ -278,6 +278,7 @@ public class UserCenterActivity extends BaseActivity {
             public void onDialogSelect(@IdRes int id) {
                 switch (id) {
                     case R.id.confirm:
+                        updateDeviceToken();
                         //设置用户信息为空
                         App.getInstance().setUserBean(null);
                         // The stored login flags are reset and the saved phone and password are
@@ -305,7 +306,6 @@ public class UserCenterActivity extends BaseActivity {
                             }
 
                         });
-                        updateDeviceToken();
 
                         // setResult must come before finish() so the caller receives the logout
                         // code.

@@ -73,7 +73,7 @@ public class WithdrawAccountActivity extends BaseActivity implements TextWatcher
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                if (Utils.isEmptyEdit()) {
+                if (Utils.isEmptyEdit(mEtName, mEtBankNumber, mEtBank, mEtBankAdds)) {
                     Toast.makeText(this, "请补全信息", Toast.LENGTH_SHORT).show();
                 } else {
                     Utils.OkHttp(ApiConfig.getUrl_W("SetBankInfo"), new RequestCallback() {

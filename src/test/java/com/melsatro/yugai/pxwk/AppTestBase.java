@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melsatro.yugai.pxwk.util.App;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -42,6 +45,19 @@ public abstract class AppTestBase {
     @Before
     public void resetBackend() {
         Server.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Waits until every request has been answered and its reply handled, so none lands in the next test. */
+    @After
+    public void settle() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (10 s at the most). */
@@ -55,13 +71,18 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
-    /** Waits for the activity to start another one, checks its class and brings it up with that intent. */
+    /**
+     * Waits for the activity to start another screen of the app (passing over the system's
+     * permission requests), checks its class and brings it up with that intent.
+     */
     static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
+                do {
+                    started[0] = shadowOf(from).getNextStartedActivity();
+                } while (started[0] != null && started[0].getComponent() == null);
                 return started[0] != null;
             }
         });
@@ -105,6 +126,7 @@ public abstract class AppTestBase {
     /** Logs in through LoginActivity as a user does, and returns the MainActivity it opens. */
     static MainActivity login(String phone, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class);
+        shadowOf(login).clearNextStartedActivities();
         type(login, R.id.et_name, phone);
         type(login, R.id.et_password, password);
         click(login, R.id.bt_login);

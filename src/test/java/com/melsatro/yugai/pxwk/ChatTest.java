@@ -57,7 +57,11 @@ public class ChatTest extends AppTestBase {
     }
 
     static RecyclerView list(View page) {
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        return lay((RecyclerView) page.findViewById(R.id.list));
+    }
+
+    /** Lays the list out as a frame would, so that its rows are bound. */
+    static RecyclerView lay(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list;
@@ -65,6 +69,12 @@ public class ChatTest extends AppTestBase {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's clicks ignore a second tap until then). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The conversations page's row for that name. */
@@ -85,6 +95,7 @@ public class ChatTest extends AppTestBase {
     public void messagesPageShowsAndDeletesSystemMessages() throws Exception {
         Map<String, String> review = new HashMap<>();
         review.put("title", "画册设计");
+        review.put("budget", "500");
         review.put("limit", "1");
         Server.callAs(1001, "/api/employer/publishDemand", review);
         Server.callAs(1001, "/api/employer/publishDemand", review);
@@ -92,12 +103,12 @@ public class ChatTest extends AppTestBase {
         click(main, R.id.layout_talk);
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MessageFragment) page = f.getView();
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", text(main, R.id.tv_message_number));
-        page.findViewById(R.id.tv_edit).performClick();
-        page.findViewById(R.id.tv_select_all).performClick();
-        page.findViewById(R.id.tv_delete).performClick();
+        tap(page.findViewById(R.id.tv_edit));
+        tap(page.findViewById(R.id.tv_select_all));
+        tap(page.findViewById(R.id.tv_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         Map<String, String> all = new HashMap<>();
         all.put("start", "0");

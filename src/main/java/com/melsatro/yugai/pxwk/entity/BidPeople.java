@@ -10,7 +10,7 @@ public class BidPeople implements Serializable {
     private int userId;
     private String userName;
     private String userHeadImg;
-    private Double price;
+    private Integer price;
     private int demandId;
     private String desc;
     private String stateName;
@@ -30,7 +30,7 @@ public class BidPeople implements Serializable {
         return userHeadImg;
     }
 
-    public Double getPrice() {
+    public Integer getPrice() {
         return price;
     }
 

@@ -8,7 +8,7 @@ public class History {
     private int num;
     private long createTime;
     private String remark;
-    private double budget;
+    private int budget;
     private String fileSrc;
     private boolean isStage;
     private String stageContent;
@@ -26,7 +26,7 @@ public class History {
         return remark;
     }
 
-    public double getBudget() {
+    public int getBudget() {
         return budget;
     }
 

@@ -243,7 +243,7 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
                             typeParam = "8";
                             break;
                         case 4:
-                            typeParam = "31";
+                            typeParam = "30";
                             break;
                     }
                     typeIndex = position;

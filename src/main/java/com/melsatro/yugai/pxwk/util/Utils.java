@@ -600,9 +600,8 @@ public class Utils {
      * @return
      */
     public static File saveBitmapFile(Bitmap bitmap){
-        // The name is the current time in milliseconds, so two saves in the same millisecond write
-        // the same file. The file is returned even if writing failed.
-        String path = Environment.getExternalStorageDirectory()+"/"+System.currentTimeMillis()+".jpg";
+        // The file is returned even if writing failed.
+        String path = Environment.getExternalStorageDirectory()+"/"+java.util.UUID.randomUUID()+".jpg";
         File file=new File(path);//将要保存图片的路径
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));

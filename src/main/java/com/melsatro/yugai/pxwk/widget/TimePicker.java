@@ -49,8 +49,8 @@ public class TimePicker extends WheelPicker {
     }
 
     /**
-     * The initial value is the hour after the current one, e.g. "15" when called at 14:xx. Going
-     * through parseInt drops any zero padding from fillZero.
+     * The initial value is the hour after the current one, e.g. "15" when called at 14:xx, padded
+     * like the wheel's items ("07"), so that the wheel opens on it.
      */
     public TimePicker(Activity activity, @PickerMode int mode) {
         super(activity);
@@ -59,7 +59,7 @@ public class TimePicker extends WheelPicker {
 
         value = DateUtils.fillZero(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 
-        value = (Integer.parseInt(value) + 1) + "";
+        value = DateUtils.fillZero(Integer.parseInt(value) + 1);
 
     }
 
