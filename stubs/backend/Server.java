@@ -123,14 +123,6 @@ public class Server {
         }
     }
 
-    /** The platform publishes a new app version: queryVersion offers it and its downloadUrl serves the file. */
-    public static void publishVersion(int versionId, byte[] apk) {
-        synchronized (State.class) {
-            State.seed.version.put("versionId", versionId);
-            State.files.put((String) State.seed.version.get("downloadUrl"), apk);
-        }
-    }
-
     /** The platform publishes a new app version; its archive is served at the version's downloadUrl. */
     public static void release(int versionId, String versionName, String descript, byte[] apk) {
         synchronized (State.class) {

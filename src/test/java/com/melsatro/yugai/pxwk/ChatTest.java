@@ -8,10 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -25,11 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,78 +43,49 @@ public class ChatTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs the employer in; chat state outlives a test, so it starts without conversations. */
-    static MainActivity loginEmployer() throws Exception {
+    /** Logs the employer in and opens that tab; chat state outlives a test, so it starts without conversations. */
+    static MainActivity loginEmployer(int tab) throws Exception {
         MainActivity main = login(EMPLOYER, PASSWORD);
         EMChatManager.getInstance().deleteAllConversation();
+        click(main, tab);
         return main;
-    }
-
-    static RecyclerView list(View page) {
-        return lay((RecyclerView) page.findViewById(R.id.list));
-    }
-
-    /** Lays the list out as a frame would, so that its rows are bound. */
-    static RecyclerView lay(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's clicks ignore a second tap until then). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The conversations page's row for that name. */
     static View row(MainActivity main, String name) {
-        RecyclerView list = list(main.talkFragment.getView());
+        RecyclerView list = list(main.talkFragment.getView(), R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.tv_name).equals(name)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + name);
     }
 
-    static ActivityController<ChatActivity> openChat(MainActivity main, String name) {
+    static ActivityController<ChatActivity> openChat(MainActivity main, String name) throws Exception {
         row(main, name).performClick();
-        return Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(ChatActivity.class, started(main, ChatActivity.class)).setup();
     }
 
     @Test
     public void messagesPageShowsAndDeletesSystemMessages() throws Exception {
-        Map<String, String> review = new HashMap<>();
-        review.put("title", "画册设计");
-        review.put("budget", "500");
-        review.put("limit", "1");
-        Server.callAs(1001, "/api/employer/publishDemand", review);
-        Server.callAs(1001, "/api/employer/publishDemand", review);
+        publish("画册设计", "limit", "1");
+        publish("画册设计", "limit", "1");
         MainActivity main = login(EMPLOYER, PASSWORD);
         click(main, R.id.layout_talk);
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MessageFragment) page = f.getView();
+        View page = page(main, MessageFragment.class);
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", text(main, R.id.tv_message_number));
-        tap(page.findViewById(R.id.tv_edit));
-        tap(page.findViewById(R.id.tv_select_all));
-        tap(page.findViewById(R.id.tv_delete));
+        tap(page, R.id.tv_edit);
+        tap(page, R.id.tv_select_all);
+        tap(page, R.id.tv_delete);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        Map<String, String> all = new HashMap<>();
-        all.put("start", "0");
-        all.put("cnt", "10");
-        assertTrue(((List<?>) Server.callAs(1001, "/api/message/queryMessage", all).get("list")).isEmpty());
+        assertTrue(((List<?>) call(1001, "/api/message/queryMessage", "start", "0", "cnt", "10").get("list")).isEmpty());
         assertEquals(View.GONE, main.findViewById(R.id.tv_message_number).getVisibility());
     }
 
     @Test
     public void conversationsPageShowsChatsAndOpensOne() throws Exception {
-        MainActivity main = loginEmployer();
-        click(main, R.id.layout_walk);
+        MainActivity main = loginEmployer(R.id.layout_walk);
         receive("2001", "李设计", "你好");
         receive("2001", "李设计", "在吗");
         receive("2002", "王翻译", "报价多少");
@@ -129,8 +94,7 @@ public class ChatTest extends AppTestBase {
         assertEquals("2", text(row, R.id.tv_unread));
         assertEquals("3", text(main, R.id.tv_chat_number));
         row.performClick();
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started(main, ChatActivity.class);
         assertEquals("2001", chat.getStringExtra("userId"));
         assertEquals("李设计", chat.getStringExtra("userName"));
         assertEquals("http://localhost:8765/head2001.png", chat.getStringExtra("userImage"));
@@ -138,16 +102,15 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void chatShowsMessagesAndSendsText() throws Exception {
-        MainActivity main = loginEmployer();
-        click(main, R.id.layout_walk);
+        MainActivity main = loginEmployer(R.id.layout_walk);
         receive("2003", "张律师", "合同看完了");
         ChatActivity chat = openChat(main, "张律师").get();
         assertEquals("张律师", text(chat, R.id.title));
-        RecyclerView list = list(chat.getWindow().getDecorView());
+        RecyclerView list = list(chat, R.id.list);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_left).getVisibility());
         type(chat, R.id.et_content, "好的，谢谢");
         click(chat, R.id.bt_send);
-        list = list(chat.getWindow().getDecorView());
+        list = list(chat, R.id.list);
         assertEquals(2, list.getChildCount());
         assertEquals("好的，谢谢", text(list.getChildAt(1), R.id.tv_content));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_right).getVisibility());
@@ -160,8 +123,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void emptyTextIsNotSent() throws Exception {
-        MainActivity main = loginEmployer();
-        click(main, R.id.layout_walk);
+        MainActivity main = loginEmployer(R.id.layout_walk);
         receive("2003", "张律师", "在吗");
         ChatActivity chat = openChat(main, "张律师").get();
         type(chat, R.id.et_content, "  ");
@@ -171,16 +133,15 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void arrivingMessageShowsInOpenChatAndIsUnreadWhenNotShown() throws Exception {
-        MainActivity main = loginEmployer();
-        click(main, R.id.layout_walk);
+        MainActivity main = loginEmployer(R.id.layout_walk);
         receive("2004", "赵会计", "第一条");
         ActivityController<ChatActivity> chat = openChat(main, "赵会计");
         receive("2004", "赵会计", "第二条");
-        assertEquals(2, list(chat.get().getWindow().getDecorView()).getChildCount());
+        assertEquals(2, list(chat.get(), R.id.list).getChildCount());
         assertEquals(View.GONE, main.findViewById(R.id.tv_chat_number).getVisibility());
         chat.pause().stop();
         receive("2004", "赵会计", "第三条");
-        assertEquals(2, list(chat.get().getWindow().getDecorView()).getChildCount());
+        assertEquals(2, list(chat.get(), R.id.list).getChildCount());
         assertEquals("1", text(row(main, "赵会计"), R.id.tv_unread));
         assertEquals("1", text(main, R.id.tv_chat_number));
     }
@@ -203,12 +164,9 @@ public class ChatTest extends AppTestBase {
     @Test
     public void backgroundMessageNotifiesAsSettingsSay() throws Exception {
         List<Activity> shown = watchScreens();
-        MainActivity main = loginEmployer();
-        click(main, R.id.layout_my);
-        click(main, R.id.ly_setting);
-        SettingActivity setting = next(main, SettingActivity.class);
-        click(setting, R.id.ly_setting);
-        click(next(setting, NotificationSetting.class), R.id.switch_sound);
+        MainActivity main = loginEmployer(R.id.layout_my);
+        SettingActivity setting = go(main, R.id.ly_setting, SettingActivity.class);
+        click(go(setting, R.id.ly_setting, NotificationSetting.class), R.id.switch_sound);
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         receive("2005", "陈摄影", "样片已发");
         assertNull(shadowOf(nm).getNotification(EaseNotifier.NOTIFY_ID));

@@ -2,30 +2,21 @@ package com.melsatro.yugai.pxwk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.melsatro.yugai.pxwk.entity.Task;
-import com.melsatro.yugai.pxwk.fragment.MyFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,76 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10: the employer's orders, demand details, bidders, escrow, acceptance, history and rating. */
 public class OrderTest extends AppTestBase {
 
-    static Map<String, String> params(String... kv) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return p;
-    }
-
-    /** A demand of employer 1001 as the app publishes it; returns its id. */
-    static String publish(String title, String... more) throws Exception {
-        Map<String, String> p = params("title", title, "desc", "需求说明", "demand_type", "901", "budget", "500");
-        p.putAll(params(more));
-        return (String) Server.callAs(1001, "/api/employer/publishDemand", p).get("demandId");
-    }
-
-    static void bid(int facilitator, String id, String price) throws Exception {
-        Server.callAs(facilitator, "/api/IndexFacilitatorBid", params("demand_id", id, "quotation", price, "description", "报价"));
-    }
-
     /** A bid of 2001 that the employer picks (state 12); returns the demand's id. */
     static String awarded() throws Exception {
         String id = publish("道路效果图");
-        bid(2001, id, "450");
-        pay(id, "employer/selectBidder", "facilitator_uid", "2001");
+        award(id, "450");
         return id;
-    }
-
-    /** Acts as the employer with the SMS code and pay password. */
-    static void pay(String id, String path, String... more) throws Exception {
-        Server.callAs(1001, "/api/facilitator/getValidateCode", params());
-        Map<String, String> p = params("demand_id", id, "pay_password", "123456", "verification_code", Server.lastSms(EMPLOYER));
-        p.putAll(params(more));
-        Server.callAs(1001, "/api/" + path, p);
-    }
-
-    static void applyAcceptance(String id, String remark) throws Exception {
-        Server.callAs(2001, "/api/IndexFacilitatorValidateApply", params("demand_id", id, "remark", remark, "img1", "/img/2EAD6B.png"));
-    }
-
-    static RecyclerView list(Activity a, int id) {
-        RecyclerView list = (RecyclerView) a.getWindow().getDecorView().findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The newest wallet record's amount. */
     static Object record(int user) throws Exception {
-        return ((Map<?, ?>) ((List<?>) Server.callAs(user, "/api/wallet/queryEmployerWallet", params()).get("list")).get(0)).get("price");
-    }
-
-    /** From the "my" tab to my orders. */
-    static MyOrderActivity myOrders() throws Exception {
-        MainActivity main = login(EMPLOYER, PASSWORD);
-        click(main, R.id.layout_my);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) f.getView().findViewById(R.id.ly_order).performClick();
-        }
-        return next(main, MyOrderActivity.class);
+        return ((Map<?, ?>) ((List<?>) call(user, "/api/wallet/queryEmployerWallet").get("list")).get(0)).get("price");
     }
 
     /** My orders → the first ongoing row → its details, loaded. */
     static OrderDetailsActivity details() throws Exception {
-        final MyOrderActivity orders = myOrders();
+        final MyOrderActivity orders = fromMy(login(EMPLOYER, PASSWORD), R.id.ly_order, MyOrderActivity.class);
         waitFor(() -> list(orders, R.id.rv_list).getChildCount() > 0);
         list(orders, R.id.rv_list).getChildAt(0).performClick();
         final OrderDetailsActivity details = next(orders, OrderDetailsActivity.class);
@@ -114,32 +50,23 @@ public class OrderTest extends AppTestBase {
 
     /** On GuaranteeOderActivity: asks for the SMS code, types it and the pay password, pays. */
     static void pay(GuaranteeOderActivity g, String payPassword) throws Exception {
-        final String before = Server.lastSms(EMPLOYER);
-        click(g, R.id.bt_send);
-        waitFor(() -> Server.lastSms(EMPLOYER) != null && !Server.lastSms(EMPLOYER).equals(before));
-        type(g, R.id.et_verification, Server.lastSms(EMPLOYER));
+        smsCode(g, R.id.bt_send, EMPLOYER);
         ViewGroup box = (ViewGroup) g.findViewById(R.id.pay_password);
         for (int i = 0; i < box.getChildCount(); i++) if (box.getChildAt(i) instanceof EditText) ((EditText) box.getChildAt(i)).setText(payPassword);
         click(g, R.id.bt_pay);
     }
 
-    /** The child screen finished; its result goes back to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** The close sheet's 确定. */
     static void confirmClose(Activity details, int button) {
         click(details, button);
-        ((ListView) dialog().findViewById(R.id.sheetList)).performItemClick(null, 0, 0);
+        sheet(0);
     }
 
     @Test
     public void myOrdersListsOngoingAndFinished() throws Exception {
         publish("道路效果图");
-        Server.callAs(1001, "/api/employer/closeDemand", params("demand_id", publish("桥梁效果图")));
-        final MyOrderActivity orders = myOrders();
+        call(1001, "/api/employer/closeDemand", "demand_id", publish("桥梁效果图"));
+        final MyOrderActivity orders = fromMy(login(EMPLOYER, PASSWORD), R.id.ly_order, MyOrderActivity.class);
         final View ing = orders.fragments[0].getView(), over = orders.fragments[1].getView();
         waitFor(() -> ((RecyclerView) ing.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
         assertEquals("道路效果图", text(list(orders, R.id.rv_list).getChildAt(0), R.id.tv_title));
@@ -173,8 +100,7 @@ public class OrderTest extends AppTestBase {
         dialog().findViewById(R.id.tv_preview_contract).performClick();
         assertTrue(next(details, WebActivity.class).getIntent().getStringExtra("url").endsWith("contract_mobile.html"));
         // the progress: deadlines and every step so far
-        click(details, R.id.rl_order_status);
-        final OrderProgressActivity progress = next(details, OrderProgressActivity.class);
+        final OrderProgressActivity progress = go(details, R.id.rl_order_status, OrderProgressActivity.class);
         waitFor(() -> progress.mList.getAdapter() != null);
         assertEquals("投标", text(progress.mList.getAdapter().getView(1, null, progress.mList), R.id.tv_state));
         assertEquals("6", text(progress, R.id.tv_bid_day));
@@ -188,10 +114,9 @@ public class OrderTest extends AppTestBase {
         String id = publish("道路效果图");
         final OrderDetailsActivity details = details();
         assertEquals("暂无投标", text(details, R.id.tv_order_people));
-        click(details, R.id.ly_change);
-        SendDemandActivity send = next(details, SendDemandActivity.class);
+        SendDemandActivity send = go(details, R.id.ly_change, SendDemandActivity.class);
         assertEquals(id, ((Task) send.getIntent().getSerializableExtra("task")).getDemandId() + "");
-        Server.callAs(1001, "/api/employer/editDemand", params("demand_id", id, "title", "桥梁效果图"));
+        call(1001, "/api/employer/editDemand", "demand_id", id, "title", "桥梁效果图");
         shadowOf(details).receiveResult(send.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> text(details, R.id.tv_category).equals("桥梁效果图"));
         // a demand under review (19) can only be closed
@@ -214,8 +139,7 @@ public class OrderTest extends AppTestBase {
         GuaranteeOderActivity g = next(details, GuaranteeOderActivity.class);
         pay(g, "123456");
         toast("余额不足，请先充值");
-        click(g, R.id.bt_recharge);
-        next(g, RechargePromptActivity.class);
+        go(g, R.id.bt_recharge, RechargePromptActivity.class);
         details.mList.getAdapter().getView(0, null, details.mList).findViewById(R.id.tv_bid).performClick();
         dialog().findViewById(R.id.confirm).performClick();
         g = next(details, GuaranteeOderActivity.class);
@@ -229,8 +153,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("450.00 PB", text(details, R.id.tv_order_money));
         assertEquals("-450.00", record(1001));
         // chat with the winner, or with another bidder from the row
-        click(details, R.id.tv_lianxi);
-        assertEquals("蓝图设计工作室", next(details, ChatActivity.class).getIntent().getStringExtra("userName"));
+        assertEquals("蓝图设计工作室", go(details, R.id.tv_lianxi, ChatActivity.class).getIntent().getStringExtra("userName"));
         details.mList.getAdapter().getView(1, null, details.mList).findViewById(R.id.tv_lianxi).performClick();
         assertEquals("2002", next(details, ChatActivity.class).getIntent().getStringExtra("userId"));
     }
@@ -239,11 +162,9 @@ public class OrderTest extends AppTestBase {
     public void changingADemandInProgress() throws Exception {
         String id = awarded();
         final OrderDetailsActivity details = details();
-        click(details, R.id.ly_change);
-        ChangeDemandActivity change = next(details, ChangeDemandActivity.class);
+        ChangeDemandActivity change = go(details, R.id.ly_change, ChangeDemandActivity.class);
         type(change, R.id.et_pb, "");
-        click(change, R.id.bt_confirm);
-        toast("请输入修改金额");
+        click(change, R.id.bt_confirm, "请输入修改金额");
         // the agreed price, a new description and two stages: saved at once
         type(change, R.id.et_text, "改为两张效果图");
         type(change, R.id.et_pb, "450");
@@ -251,17 +172,14 @@ public class OrderTest extends AppTestBase {
         click(change, R.id.iv_cut);
         ((EditText) change.mRvNumber.getChildAt(0).getTag()).setText("签约付一半");
         ((EditText) change.mRvNumber.getChildAt(1).getTag()).setText("验收付一半");
-        click(change, R.id.bt_confirm);
-        toast("发布成功");
+        click(change, R.id.bt_confirm, "发布成功");
         back(details, change);
         waitFor(() -> text(details, R.id.tv_explain).equals("改为两张效果图"));
         assertEquals("分2期付款", text(details, R.id.tv_pay_way));
         // a higher amount: the difference is paid on the escrow screen
-        click(details, R.id.ly_change);
-        change = next(details, ChangeDemandActivity.class);
+        change = go(details, R.id.ly_change, ChangeDemandActivity.class);
         type(change, R.id.et_pb, "600");
-        click(change, R.id.bt_confirm);
-        GuaranteeOderActivity g = next(change, GuaranteeOderActivity.class);
+        GuaranteeOderActivity g = go(change, R.id.bt_confirm, GuaranteeOderActivity.class);
         assertTrue(text(g, R.id.text3).contains("150PB"));
         pay(g, "123456");
         toast("修改成功");
@@ -270,8 +188,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("-150.00", record(1001));
         // both changes in the history, newest first
         assertEquals("2", text(details, R.id.tv_order_history));
-        click(details, R.id.rl_order_history);
-        final ChangeHistoryActivity history = next(details, ChangeHistoryActivity.class);
+        final ChangeHistoryActivity history = go(details, R.id.rl_order_history, ChangeHistoryActivity.class);
         waitFor(() -> history.histories.size() == 2);
         assertEquals("分期付款方式   2期", text(list(history, R.id.rv_list).getChildAt(0), R.id.tv_paytype));
         // closing work in progress asks the facilitator
@@ -286,11 +203,9 @@ public class OrderTest extends AppTestBase {
         applyAcceptance(id, "终稿已交付");
         final OrderDetailsActivity details = details();
         assertEquals("进行验收", text(details, R.id.bt_confirm));
-        click(details, R.id.bt_confirm);
-        final WorksApplyActivity works = next(details, WorksApplyActivity.class);
+        final WorksApplyActivity works = go(details, R.id.bt_confirm, WorksApplyActivity.class);
         waitFor(() -> text(works, R.id.tv_describe).equals("终稿已交付"));
-        click(works, R.id.bt_confirm);
-        GuaranteeOderActivity g = next(works, GuaranteeOderActivity.class);
+        GuaranteeOderActivity g = go(works, R.id.bt_confirm, GuaranteeOderActivity.class);
         assertTrue(text(g, R.id.text3).contains("450.00PB"));
         pay(g, "123456");
         toast("操作成功");
@@ -299,15 +214,13 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> text(details, R.id.tv_order_status).equals("评价中"));
         assertEquals("+450.00", record(2001));
         // the applications, newest first, the approved one stamped, paged by five
-        click(details, R.id.tv_apply);
-        final HistoryActivity history = next(details, HistoryActivity.class);
+        final HistoryActivity history = go(details, R.id.tv_apply, HistoryActivity.class);
         waitFor(() -> history.adapter.getItemCount() == 5);
         assertEquals(View.VISIBLE, list(history, R.id.rv_list).getChildAt(0).findViewById(R.id.iv_complete).getVisibility());
         history.onLoadMore();
         waitFor(() -> history.adapter.getItemCount() == 6);
         history.onLoadMore();
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         assertNotNull(history.findViewById(R.id.rv_list));
     }
 
@@ -317,26 +230,24 @@ public class OrderTest extends AppTestBase {
         applyAcceptance(id, "终稿");
         pay(id, "employer/validateDemand", "operation", "pass");
         OrderDetailsActivity details = details();
-        click(details, R.id.bt_confirm);
-        final EstimateActivity estimate = next(details, EstimateActivity.class);
+        final EstimateActivity estimate = go(details, R.id.bt_confirm, EstimateActivity.class);
         // no rating yet (414): the employer gets the form
         toast("暂无评价");
         assertEquals(View.VISIBLE, estimate.findViewById(R.id.bt_confirm).getVisibility());
-        Server.callAs(2001, "/api/comment/saveMainComment", params("demand_id", id, "user_role", "2", "content", "合作愉快"));
+        call(2001, "/api/comment/saveMainComment", "demand_id", id, "user_role", "2", "content", "合作愉快");
         ((RatingBar) estimate.findViewById(R.id.rb_em_grade)).setRating(4);
         type(estimate, R.id.et_em_text, "按时交付");
         click(estimate, R.id.bt_confirm);
         waitFor(() -> text(estimate, R.id.tv_em_text).equals("按时交付"));
         assertEquals("合作愉快", text(estimate, R.id.tv_fa_text));
         // a reply under the facilitator's rating
-        click(estimate, R.id.ly_fa_estimate);
-        final CommentActivity comment = next(estimate, CommentActivity.class);
+        final CommentActivity comment = go(estimate, R.id.ly_fa_estimate, CommentActivity.class);
         type(comment, R.id.et_text, "谢谢");
         click(comment, R.id.bt_confirm);
         waitFor(() -> comment.comments.size() == 1);
         comment.onBackPressed();
         back(estimate, comment);
         waitFor(() -> text(estimate, R.id.tv_fa_comment).equals("回复(1)"));
-        assertEquals("已完成", ((Map<?, ?>) Server.callAs(1001, "/api/employer/queryDemand", params("demand_id", id)).get("detail")).get("stateName"));
+        assertEquals("已完成", demand(1001, id).get("stateName"));
     }
 }

@@ -29,11 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,32 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class OtherVersionTest extends AppTestBase {
     static final String FACILITATOR = "13900000001";
 
-    /** Calls the backend stand-in as that user and checks that it agreed. */
-    static Map<String, Object> call(int user, String path, String... kv) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        Map<String, Object> r = Server.callAs(user, path, p);
-        assertEquals(r.get("message") + "", "200", r.get("state_code"));
-        return r;
-    }
-
-    /** A bidding demand of employer 1001; returns its id. */
-    static String publish(String title, int type, int budget) throws Exception {
-        return (String) call(1001, "/api/employer/publishDemand", "title", title, "desc", "说明", "demand_type", type + "",
-                "budget", budget + "").get("demandId");
-    }
-
-    /** Facilitator 2001 bids and employer 1001 chooses him, paying into escrow (state 12). */
-    static void award(String id, int price) throws Exception {
-        call(2001, "/api/IndexFacilitatorBid", "demand_id", id, "quotation", price + "", "description", "我来做");
-        call(1001, "/api/facilitator/getValidateCode");
-        call(1001, "/api/employer/selectBidder", "demand_id", id, "facilitator_uid", "2001", "pay_password", "123456",
-                "verification_code", Server.lastSms(EMPLOYER));
-    }
-
     static Task task(String id) throws Exception {
         Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(call(1001, "/api/employer/queryDemand", "demand_id", id).get("detail")), Task.class);
+        return gson.fromJson(gson.toJson(demand(1001, id)), Task.class);
     }
 
     /** HomeFragment laid over a MainActivity; returns the tab it shows. */
@@ -84,21 +57,8 @@ public class OtherVersionTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    /** A click, then what it posted (ButterKnife's debounce waits for that). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView rows(Fragment tab) {
-        RecyclerView rv = (RecyclerView) tab.getView().findViewById(R.id.list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 9000);
-        return rv;
+        return list(tab.getView(), R.id.list);
     }
 
     /** Waits for n task rows, the first one with that title. */
@@ -108,7 +68,7 @@ public class OtherVersionTest extends AppTestBase {
 
     /** Opens a filter bar and picks a line of its menu. */
     static void pick(Fragment tab, int bar, int position) {
-        tap(tab.getView().findViewById(bar));
+        tap(tab.getView(), bar);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) menu.getContentView()).performItemClick(null, position, position);
     }
@@ -117,7 +77,7 @@ public class OtherVersionTest extends AppTestBase {
     public void homeTaskFiltersPagesAndOpensDemand() throws Exception {
         // D0..D11 (D11 newest); budgets out of time order; even ones 效果图制作, odd 施工图设计, D11 摄影
         String[] ids = new String[12];
-        for (int i = 0; i < 12; i++) ids[i] = publish("D" + i, i == 11 ? 30 : i % 2 == 0 ? 901 : 1001, 100 + i * 7 % 12 * 10);
+        for (int i = 0; i < 12; i++) ids[i] = publish("D" + i, "demand_type", (i == 11 ? 30 : i % 2 == 0 ? 901 : 1001) + "", "budget", 100 + i * 7 % 12 * 10 + "");
         MainActivity main = start(MainActivity.class);
         Fragment tasks = home(main);
         rows(tasks, 10, "D11");
@@ -136,28 +96,23 @@ public class OtherVersionTest extends AppTestBase {
 
         shadowOf(main).clearNextStartedActivities();
         tap(rows(tasks).getChildAt(0));
-        Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(ids[5], details.getStringExtra("demand_id"));
+        assertEquals(ids[5], started(main, OrderDetailsActivity.class).getStringExtra("demand_id"));
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(rows(tasks).getChildAt(0));
         assertEquals("网络出现问题", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // the trade tab needs a user
-        click(main, R.id.ib_trade);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        starts(main, R.id.ib_trade, LoginActivity.class);
     }
 
     @Test
     public void homeTradeShowsBidsAndIncomeAndOpensScreens() throws Exception {
-        String done = publish("已验收", 901, 800);
-        award(done, 600);
-        call(2001, "/api/IndexFacilitatorValidateApply", "demand_id", done, "remark", "完成");
-        call(1001, "/api/facilitator/getValidateCode");
-        call(1001, "/api/employer/validateDemand", "demand_id", done, "operation", "pass", "pay_password", "123456",
-                "verification_code", Server.lastSms(EMPLOYER));
-        call(2001, "/api/IndexFacilitatorBid", "demand_id", publish("投标中", 901, 300), "quotation", "280", "description", "报价");
+        String done = publish("已验收", "budget", "800");
+        award(done, "600");
+        applyAcceptance(done, "完成");
+        pay(done, "employer/validateDemand", "operation", "pass");
+        bid(2001, publish("投标中", "budget", "300"), "280");
         MainActivity main = login(FACILITATOR, PASSWORD);
         home(main);
         settle();
@@ -166,18 +121,17 @@ public class OtherVersionTest extends AppTestBase {
         waitFor(() -> text(trade, R.id.tv_sum_money).equals("600.00PB"));
         assertEquals("2", text(trade, R.id.tv_bid_number));
         assertEquals("600.00PB", text(trade, R.id.tv_month_money));
-        shadowOf(main).clearNextStartedActivities();
         int[] buttons = {R.id.iv_head, R.id.bt_order, R.id.bt_wallet};
         Class<?>[] screens = {UserCenterActivity.class, MyOrderActivity.class, WalletActivity.class};
         for (int i = 0; i < 3; i++) {
-            tap(trade.findViewById(buttons[i]));
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            tap(trade, buttons[i]);
+            started(main, screens[i]);
         }
     }
 
     @Test
     public void taskBidShowsEarlierBidAndSendsNewOne() throws Exception {
-        String id = publish("道路效果图", 901, 500);
+        String id = publish("道路效果图");
         call(2001, "/api/IndexFacilitatorBid", "demand_id", id, "quotation", "450", "description", "旧报价");
         login(FACILITATOR, PASSWORD);
         TaskBidActivity bid = start(TaskBidActivity.class, new Intent().putExtra("OrderInfo", task(id)));
@@ -185,8 +139,7 @@ public class OtherVersionTest extends AppTestBase {
         assertEquals("450", text(bid, R.id.et_money));
         type(bid, R.id.et_money, "420");
         type(bid, R.id.et_text, "新报价");
-        click(bid, R.id.bt_confirm);
-        toast("投标成功");
+        click(bid, R.id.bt_confirm, "投标成功");
         assertTrue(bid.isFinishing());
 
         // the new bid is what shows next time; a closed demand takes no bid and the screen stays
@@ -194,19 +147,18 @@ public class OtherVersionTest extends AppTestBase {
         TaskBidActivity again = start(TaskBidActivity.class, new Intent().putExtra("OrderInfo", task(id)));
         waitFor(() -> text(again, R.id.et_text).equals("新报价"));
         assertEquals("420", text(again, R.id.et_money));
-        click(again, R.id.bt_confirm);
-        toast("该需求不在招标中");
+        click(again, R.id.bt_confirm, "该需求不在招标中");
         assertFalse(again.isFinishing());
     }
 
     @Test
     public void applyAcceptSendsRemarkAndPhotoThatEmployerSees() throws Exception {
-        String id = publish("桥梁效果图", 901, 800);
-        award(id, 700);
+        String id = publish("桥梁效果图", "budget", "800");
+        award(id, "700");
         login(FACILITATOR, PASSWORD);
         ApplyAcceptActivity apply = start(ApplyAcceptActivity.class, new Intent().putExtra("demand_id", id)
                 .putExtra("employerid", "1001").putExtra("employer_userid", "1001"));
-        waitFor(() -> text(apply, R.id.tv_explain).equals("我来做"));
+        waitFor(() -> text(apply, R.id.tv_explain).equals("报价"));
         assertTrue(text(apply, R.id.tv_money).endsWith("700.00"));
         click(apply, R.id.iv_load);
         assertEquals(Integer.MAX_VALUE, ((TextView) apply.findViewById(R.id.tv_explain)).getMaxLines());
@@ -217,14 +169,12 @@ public class OtherVersionTest extends AppTestBase {
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo.getPath()));
         apply.onActivityResult(ApplyAcceptActivity.REQUEST_ADD_PHOTOS, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", photos));
         type(apply, R.id.et_text, "全部图纸已交付");
-        click(apply, R.id.bt_confirm);
-        toast("验收提交成功");
+        click(apply, R.id.bt_confirm, "验收提交成功");
 
         login(EMPLOYER, PASSWORD);
         OrderDetailsActivity details = start(OrderDetailsActivity.class, new Intent().putExtra("demand_id", id));
         waitFor(() -> details.task != null && details.task.getState() == 13);
-        click(details, R.id.bt_confirm);
-        WorksApplyActivity works = next(details, WorksApplyActivity.class);
+        WorksApplyActivity works = go(details, R.id.bt_confirm, WorksApplyActivity.class);
         waitFor(() -> text(works, R.id.tv_describe).equals("全部图纸已交付"));
         assertEquals(1, ((RecyclerView) works.findViewById(R.id.rv_attachment)).getAdapter().getItemCount());
     }
@@ -240,10 +190,7 @@ public class OtherVersionTest extends AppTestBase {
         pay = start(OnlinePayActivity.class);
         assertEquals("未认证", text(pay, R.id.tv_state));
         assertFalse(pay.findViewById(R.id.bt_payment).isEnabled());
-        click(pay, R.id.bt_auth);
-        Intent select = shadowOf(pay).getNextStartedActivity();
-        assertEquals(SelectTypeActivity.class.getName(), select.getComponent().getClassName());
-        assertEquals(10001, select.getIntExtra("TYPE", 0));
+        assertEquals(10001, starts(pay, R.id.bt_auth, SelectTypeActivity.class).getIntExtra("TYPE", 0));
 
         call(1002, "/user/SavePersonCertificate", "name", "张三", "identity_number", "110101199001011234",
                 "identity_obverse", "a", "identity_reverse", "b");
@@ -256,8 +203,8 @@ public class OtherVersionTest extends AppTestBase {
 
     @Test
     public void demandEditPopupLowersOrRaisesTheBudget() throws Exception {
-        String id = publish("隧道效果图", 901, 800);
-        award(id, 600);
+        String id = publish("隧道效果图", "budget", "800");
+        award(id, "600");
         login(EMPLOYER, PASSWORD);
         OrderDetailsActivity details = start(OrderDetailsActivity.class, new Intent().putExtra("demand_id", id));
         waitFor(() -> details.task != null);
@@ -271,8 +218,7 @@ public class OtherVersionTest extends AppTestBase {
         ((TextView) content.findViewById(R.id.et_details)).setText("加一张立面图");
         ((TextView) content.findViewById(R.id.et_pb)).setText("700");
         content.findViewById(R.id.confirm).performClick();
-        Intent more = shadowOf(details).getNextStartedActivityForResult().intent;
-        assertEquals(GuaranteeOderActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = started(details, GuaranteeOderActivity.class);
         assertEquals("700", more.getStringExtra("pb"));
         assertEquals("加一张立面图", more.getStringExtra("change"));
 
@@ -283,12 +229,6 @@ public class OtherVersionTest extends AppTestBase {
         waitFor(() -> details.task.getPrice() == 500 && details.task.getDescNew().equals("加一张立面图"));
     }
 
-    static View key(View content, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        content.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     @Test
     public void payPasswordPopupReportsSixDigits() throws Exception {
         Activity activity = start(LoginActivity.class);
@@ -296,9 +236,9 @@ public class OtherVersionTest extends AppTestBase {
         PayPasswordPopup popup = new PayPasswordPopup(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         List<String> typed = new ArrayList<>();
         popup.showPopup(activity, activity.getWindow().getDecorView(), typed::add);
-        for (String k : "129".split("")) key(content, k).performClick();
-        ((View) key(content, "删除").getParent()).performClick();
-        for (String k : "34567".split("")) key(content, k).performClick();
+        for (String k : "129".split("")) byText(content, k).performClick();
+        ((View) byText(content, "删除").getParent()).performClick();
+        for (String k : "34567".split("")) byText(content, k).performClick();
         assertEquals(1, typed.size());
         assertEquals("123456", typed.get(0));
         content.findViewById(R.id.iv_close).performClick();

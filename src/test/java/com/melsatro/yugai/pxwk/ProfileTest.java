@@ -9,11 +9,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -22,7 +20,6 @@ import com.melsatro.yugai.pxwk.util.App;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +29,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.Server;
 
@@ -50,7 +45,6 @@ public class ProfileTest extends AppTestBase {
     static MainActivity my(String phone) throws Exception {
         MainActivity main = login(phone, PASSWORD);
         click(main, R.id.layout_my);
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the permission request at the start
         return main;
     }
 
@@ -61,30 +55,16 @@ public class ProfileTest extends AppTestBase {
         return uc;
     }
 
-    /** Hands the finished screen's result back to the screen that started it (request 0). */
-    static void back(Activity from, Activity done) throws Exception {
-        waitFor(done::isFinishing);
-        shadowOf(from).callOnActivityResult(0, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
-    /** Asks for the SMS code and types the one the backend sent to the phone. */
-    static void smsCode(Activity a, String phone) throws Exception {
-        String before = Server.lastSms(phone);
-        click(a, R.id.bt_time);
-        waitFor(() -> Server.lastSms(phone) != null && !Server.lastSms(phone).equals(before));
-        type(a, R.id.et_verification, Server.lastSms(phone));
-    }
-
-    /** AlterSafetyActivity: the code sent to the safe phone, a wrong one first. */
-    static void securityCheck(AlterSafetyActivity check, String phone) throws Exception {
-        smsCode(check, phone);
+    /** AlterSafetyActivity: the code sent to the safe phone, a wrong one first; brings up the screen it leads to. */
+    static <T extends Activity> T securityCheck(AlterSafetyActivity check, String phone, Class<T> next) throws Exception {
+        smsCode(check, R.id.bt_time, phone);
         waitFor(() -> check.verificationCode != null);
         String code = text(check, R.id.et_verification);
         type(check, R.id.et_verification, "000");
-        tap(check, R.id.bt_confirm, "请检查验证码");
+        click(check, R.id.bt_confirm, "请检查验证码");
         assertNull(shadowOf(check).getNextStartedActivity());
         type(check, R.id.et_verification, code);
-        click(check, R.id.bt_confirm);
+        return go(check, R.id.bt_confirm, next);
     }
 
     /** A real picture on the device: a square of that colour. */
@@ -101,28 +81,6 @@ public class ProfileTest extends AppTestBase {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(activity, colour))));
     }
 
-    static void sheetItem(int position) {
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sheetList)).performItemClick(null, position, position);
-    }
-
-    /** Clicks the view showing this text in the latest dialog. */
-    static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            clickText(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    static <T extends Activity> T go(Activity from, int id, Class<T> type) throws Exception {
-        click(from, id);
-        return next(from, type);
-    }
-
-    static void tap(Activity a, int id, String toast) throws Exception {
-        click(a, id);
-        toast(toast);
-    }
-
     static void save(Activity a, int item, String toast) throws Exception {
         ShadowToast.reset();
         shadowOf(a).clickMenuItem(item);
@@ -136,7 +94,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("employer@example.com", text(uc, R.id.tv_email));
 
         click(uc, R.id.ly_head);
-        sheetItem(0);
+        sheet(0);
         pickImage(uc, "00FF00");
         toast("上传成功");
         assertTrue(App.getInstance().getUserBean().getPortrait_url().startsWith("http://localhost:8765/files/"));
@@ -186,27 +144,26 @@ public class ProfileTest extends AppTestBase {
     public void safePhoneIsSetThenChanged() throws Exception {
         UserCenterActivity uc = userCenter(my(NEW_EMPLOYER));
         assertEquals("立即设置", text(uc, R.id.tv_phone));
-        tap(uc, R.id.ly_identity, "请先认证手机号码");
-        assertEquals(SettingPhoneActivity.class.getName(), shadowOf(uc).getNextStartedActivity().getComponent().getClassName());
+        click(uc, R.id.ly_identity, "请先认证手机号码");
+        started(uc, SettingPhoneActivity.class);
         NoPhoneActivity no = go(uc, R.id.ly_phone, NoPhoneActivity.class);
         assertEquals("手机设置", text(no, R.id.title));
         SettingPhoneActivity set = go(no, R.id.bt_setting, SettingPhoneActivity.class);
         type(set, R.id.et_phone, "12345678901");
-        tap(set, R.id.bt_time, "请输入正确的手机号码");
+        click(set, R.id.bt_time, "请输入正确的手机号码");
         type(set, R.id.et_phone, "13700000002");
         assertFalse(set.findViewById(R.id.bt_confirm).isEnabled());
-        smsCode(set, "13700000002");
-        tap(set, R.id.bt_confirm, "手机绑定成功");
+        smsCode(set, R.id.bt_time, "13700000002");
+        click(set, R.id.bt_confirm, "手机绑定成功");
         back(no, set);
         back(uc, no);
         assertEquals("137***0002", text(uc, R.id.tv_phone));
 
         AlterSafetyActivity check = go(uc, R.id.ly_phone, AlterSafetyActivity.class);
         assertEquals("137***0002", text(check, R.id.tv_phone_number));
-        securityCheck(check, "13700000002");
-        NewPhoneActivity change = next(check, NewPhoneActivity.class);
+        NewPhoneActivity change = securityCheck(check, "13700000002", NewPhoneActivity.class);
         type(change, R.id.et_phone, "15900000002");
-        smsCode(change, "15900000002");
+        smsCode(change, R.id.bt_time, "15900000002");
         click(change, R.id.bt_confirm);
         back(check, change);
         back(uc, check);
@@ -218,12 +175,11 @@ public class ProfileTest extends AppTestBase {
     public void safeEmailIsChanged() throws Exception {
         UserCenterActivity uc = userCenter(my(EMPLOYER));
         AlterSafetyActivity check = go(uc, R.id.ly_email, AlterSafetyActivity.class);
-        securityCheck(check, EMPLOYER);
-        AlterConfirmActivity confirm = next(check, AlterConfirmActivity.class);
+        AlterConfirmActivity confirm = securityCheck(check, EMPLOYER, AlterConfirmActivity.class);
         type(confirm, R.id.et_text, "boss.example.org");
-        tap(confirm, R.id.bt_ok, "请输入正确的邮箱");
+        click(confirm, R.id.bt_ok, "请输入正确的邮箱");
         type(confirm, R.id.et_text, "boss@example.org");
-        tap(confirm, R.id.bt_ok, "请在邮箱中查收并确认修改");
+        click(confirm, R.id.bt_ok, "请在邮箱中查收并确认修改");
         back(check, confirm);
         back(uc, check);
         assertEquals("boss@example.org", text(uc, R.id.tv_email));
@@ -234,20 +190,19 @@ public class ProfileTest extends AppTestBase {
         UserCenterActivity uc = userCenter(my(EMPLOYER));
         SelectTypeActivity select = go(uc, R.id.ly_password, SelectTypeActivity.class);
         AlterSafetyActivity check = go(select, R.id.ly_one, AlterSafetyActivity.class);
-        securityCheck(check, EMPLOYER);
-        PayPasswordActivity login = next(check, PayPasswordActivity.class);
+        PayPasswordActivity login = securityCheck(check, EMPLOYER, PayPasswordActivity.class);
         type(login, R.id.et_password, "abcdef");
-        tap(login, R.id.bt_confirm, "请输入6-16位英数字组合密码");
+        click(login, R.id.bt_confirm, "请输入6-16位英数字组合密码");
         type(login, R.id.et_password, "abc12345");
-        tap(login, R.id.bt_confirm, "密码修改成功");
+        click(login, R.id.bt_confirm, "密码修改成功");
 
         AlterSafetyActivity check2 = go(select, R.id.ly_two, AlterSafetyActivity.class);
-        smsCode(check2, EMPLOYER);
+        smsCode(check2, R.id.bt_time, EMPLOYER);
         waitFor(() -> check2.verificationCode != null);
         PayPasswordActivity pay = go(check2, R.id.bt_confirm, PayPasswordActivity.class);
         type(pay, R.id.et_password, "6543210");
         assertEquals("654321", text(pay, R.id.et_password));
-        tap(pay, R.id.bt_confirm, "密码保存成功");
+        click(pay, R.id.bt_confirm, "密码保存成功");
         waitFor(pay::isFinishing);
         assertEquals(123, shadowOf(pay).getResultCode());
         login(EMPLOYER, "abc12345");
@@ -256,11 +211,8 @@ public class ProfileTest extends AppTestBase {
     /** Employer 1002 (not certified) gets a safe phone at the backend, then opens 实名认证. */
     static UserCenterActivity uncertified() throws Exception {
         MainActivity main = my(NEW_EMPLOYER);
-        Map<String, String> set = new HashMap<>();
-        set.put("phone", "13700000002");
-        Server.callAs(1002, "/user/SendSetSecurityPhoneMSGCode", set);
-        set.put("msgCode", Server.lastSms("13700000002"));
-        Server.callAs(1002, "/user/SetSafePhone", set);
+        call(1002, "/user/SendSetSecurityPhoneMSGCode", "phone", "13700000002");
+        call(1002, "/user/SetSafePhone", "phone", "13700000002", "msgCode", Server.lastSms("13700000002"));
         UserCenterActivity uc = userCenter(main);
         assertEquals("137***0002", text(uc, R.id.tv_phone));
         assertEquals("未认证", text(uc, R.id.tv_identity));
@@ -273,17 +225,17 @@ public class ProfileTest extends AppTestBase {
         UserCenterActivity uc = uncertified();
         SelectTypeActivity select = next(uc, SelectTypeActivity.class);
         PersonAuthActivity auth = go(select, R.id.ly_one, PersonAuthActivity.class);
-        tap(auth, R.id.confirm, "请补全所有信息");
+        click(auth, R.id.confirm, "请补全所有信息");
         type(auth, R.id.et_name, "王小明");
         type(auth, R.id.et_id, "1101011990030");
-        tap(auth, R.id.confirm, "身份证号码格式不对");
+        click(auth, R.id.confirm, "身份证号码格式不对");
         type(auth, R.id.et_id, "11010119900307123X");
         click(auth, R.id.img1);
         pickImage(auth, "FF0000");
-        tap(auth, R.id.confirm, "请补全图片");
+        click(auth, R.id.confirm, "请补全图片");
         click(auth, R.id.img2);
         pickImage(auth, "0000FF");
-        tap(auth, R.id.confirm, "提交申请成功，请等待审核");
+        click(auth, R.id.confirm, "提交申请成功，请等待审核");
         waitFor(auth::isFinishing);
         assertEquals(123, shadowOf(auth).getResultCode());
         assertEquals(1, App.getInstance().getUserBean().getGrrz());
@@ -300,17 +252,17 @@ public class ProfileTest extends AppTestBase {
                 R.id.et_enterprise_phone, R.id.et_license_number, R.id.et_organization_code}) type(auth, id, "示例");
         type(auth, R.id.et_id, "110101199003071234");
         click(auth, R.id.bt_corporate_address);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapText("确定");
         assertEquals("北京市东城区", text(auth, R.id.bt_corporate_address));
         int[] imgs = {R.id.img1, R.id.img2, R.id.img3, R.id.img4};
         for (int i = 0; i < 4; i++) {
             click(auth, imgs[i]);
             pickImage(auth, "FF00" + i + "0");
         }
-        tap(auth, R.id.confirm, "请补全所有信息");
+        click(auth, R.id.confirm, "请补全所有信息");
         click(auth, R.id.bt_enterprise_address);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        tap(auth, R.id.confirm, "提交申请成功，请等待审核");
+        tapText("确定");
+        click(auth, R.id.confirm, "提交申请成功，请等待审核");
         waitFor(auth::isFinishing);
         assertEquals(123, shadowOf(auth).getResultCode());
         assertEquals(1, App.getInstance().getUserBean().getQyrz());
@@ -329,22 +281,18 @@ public class ProfileTest extends AppTestBase {
         assertFalse(junk.exists());
 
         click(setting, R.id.ly_clear);
-        sheetItem(0);
+        sheet(0);
         toast("清除成功");
         assertTrue(EMChatManager.getInstance().getAllConversations().isEmpty());
 
-        click(setting, R.id.ly_setting);
-        click(next(setting, NotificationSetting.class), R.id.switch_shake);
+        click(go(setting, R.id.ly_setting, NotificationSetting.class), R.id.switch_shake);
         assertFalse(EaseUI.getInstance().getSettingsProvider().isMsgVibrateAllowed(null));
-        click(setting, R.id.ly_setting);
-        assertFalse(((CompoundButton) next(setting, NotificationSetting.class).findViewById(R.id.switch_shake)).isChecked());
+        assertFalse(((CompoundButton) go(setting, R.id.ly_setting, NotificationSetting.class).findViewById(R.id.switch_shake)).isChecked());
     }
 
     /** The feedback screen's picture at that place, laid out. */
     static View slot(Activity a, int position) {
-        RecyclerView photos = (RecyclerView) a.findViewById(R.id.rv_photos);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 480, 800);
+        RecyclerView photos = list(a, R.id.rv_photos);
         return photos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo);
     }
 
@@ -363,7 +311,7 @@ public class ProfileTest extends AppTestBase {
         UpdateActivity update = go(about, R.id.layout_update, UpdateActivity.class);
         assertEquals("未下载", text(update, R.id.tv_state));
         assertEquals("修复若干问题", text(update, R.id.tv_explain));
-        tap(update, R.id.tv_install, "文件下载失败");
+        click(update, R.id.tv_install, "文件下载失败");
 
         // the device's parse of the downloaded archive: this app, signed like the installed one
         File apk = new File(Environment.getExternalStorageDirectory(), "pxwk.apk");
@@ -371,7 +319,7 @@ public class ProfileTest extends AppTestBase {
         ours.signatures = new Signature[]{new Signature("0a0b0c")};
         shadowOf(update.getPackageManager()).installPackage(ours);
         shadowOf(update.getPackageManager()).setPackageArchiveInfo(apk.getPath(), ours);
-        tap(update, R.id.tv_install, "更新成功，正在安装" + apk.getPath());
+        click(update, R.id.tv_install, "更新成功，正在安装" + apk.getPath());
         assertEquals("application/vnd.android.package-archive", shadowOf(update).getNextStartedActivity().getType());
         assertEquals("apk", new String(Files.readAllBytes(apk.toPath())));
     }
@@ -381,8 +329,7 @@ public class ProfileTest extends AppTestBase {
         AboutActivity about = about();
         assertEquals("已是最新版本", text(about, R.id.tv_update));
         assertEquals(View.VISIBLE, about.findViewById(R.id.tv_update).getVisibility());
-        click(about, R.id.layout_protocol);
-        assertEquals("平台协议", text(next(about, WebActivity.class), R.id.title));
+        assertEquals("平台协议", text(go(about, R.id.layout_protocol, WebActivity.class), R.id.title));
         click(about, R.id.layout_call);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -18,19 +18,13 @@ import com.melsatro.yugai.pxwk.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
-
-import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,44 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: find facilitators (search, categories, a facilitator's page) and publish a demand. */
 public class PublishTest extends AppTestBase {
-
-    /** Drops what the screen started on its own (the permission request). */
-    static <T extends Activity> T quiet(T a) {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        return a;
-    }
-
-    static MainActivity home(String phone) throws Exception {
-        return quiet(login(phone, PASSWORD));
-    }
-
-    /** Lays the list out, so that its rows exist. */
-    static ViewGroup list(Activity a, int id) {
-        ViewGroup list = (ViewGroup) a.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Picks a row of the IosSheet shown. */
-    static void sheet(int row) {
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(com.raltalia.mylibrary.R.id.sheetList)).performItemClick(row);
-    }
-
-    /** Taps the view with this text in the latest dialog. */
-    static void tap(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void search(SearchActivity search, String key) {
         type(search, R.id.et_search, key);
@@ -85,17 +41,16 @@ public class PublishTest extends AppTestBase {
     /** Picks a day in Utils.showDate's date dialog, then the hour it offers. */
     static void date(Activity a, int id, int year, int month) {
         click(a, id);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog date = (DatePickerDialog) dialog();
         date.updateDate(year, month, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap("确定");
+        tapText("确定");
     }
 
     /** Opens the form from HomeMain and fills it. */
     static SendDemandActivity form(MainActivity main) throws Exception {
-        click(main, R.id.iv_send);
-        return fill(next(main, SendDemandActivity.class));
+        return fill(go(main, R.id.iv_send, SendDemandActivity.class));
     }
 
     /** Fills the form: 效果图, 3000 PB, title, text and deadlines in 2099. */
@@ -111,19 +66,16 @@ public class PublishTest extends AppTestBase {
     }
 
     static SendNextActivity step2(SendDemandActivity send) throws Exception {
-        click(send, R.id.bt_next);
-        return next(send, SendNextActivity.class);
+        return go(send, R.id.bt_next, SendNextActivity.class);
     }
 
     /** Goes on to the second step and publishes as it is. */
     static RecommendActivity publish(SendDemandActivity send) throws Exception {
-        SendNextActivity next = step2(send);
-        click(next, R.id.bt_confirm);
-        return next(next, RecommendActivity.class);
+        return go(step2(send), R.id.bt_confirm, RecommendActivity.class);
     }
 
     static Map<String, Object> demand(int user, Activity recommend) throws Exception {
-        return (Map<String, Object>) Server.callAs(user, "/api/employer/queryDemand", Collections.singletonMap("demand_id", recommend.getIntent().getStringExtra("demandId"))).get("detail");
+        return demand(user, recommend.getIntent().getStringExtra("demandId"));
     }
 
     static void check(Activity a, int id, boolean on) {
@@ -132,9 +84,8 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void searchFindsFacilitators() throws Exception {
-        MainActivity main = home(EMPLOYER);
-        click(main, R.id.iv_search);
-        SearchActivity search = next(main, SearchActivity.class);
+        MainActivity main = login(EMPLOYER, PASSWORD);
+        SearchActivity search = go(main, R.id.iv_search, SearchActivity.class);
         search(search, "效果图");
         toast("找到2位服务商");
         ListView result = (ListView) search.findViewById(R.id.lv_search);
@@ -146,12 +97,10 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void searchHistoryIsNewestFirstAndFailuresSaySo() throws Exception {
-        Map<String, String> saved = new HashMap<>();
-        saved.put("search", "[\"道路\",\"桥梁\",\"BIM\"]");
-        Utils.saveData(RuntimeEnvironment.getApplication(), saved);
+        prefs("search", "[\"道路\",\"桥梁\",\"BIM\"]");
         SearchActivity search = start(SearchActivity.class);
         ViewGroup history = list(search, R.id.list);
-        assertEquals("BIM", ((TextView) history.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("BIM", text(history.getChildAt(0), R.id.tv_title));
         history.getChildAt(1).findViewById(R.id.iv_delete).performClick();
         assertEquals("[\"道路\",\"BIM\"]", Utils.takeData(search, "search"));
         list(search, R.id.list).getChildAt(1).findViewById(R.id.tv_title).performClick();
@@ -171,9 +120,8 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void categoryListsFacilitatorsOrRecommendsOthers() throws Exception {
-        MainActivity main = home(EMPLOYER);
-        click(main, R.id.iv_menu);
-        DemandSortActivity sort = next(main, DemandSortActivity.class);
+        MainActivity main = login(EMPLOYER, PASSWORD);
+        DemandSortActivity sort = go(main, R.id.iv_menu, DemandSortActivity.class);
         click(sort, R.id.ly_3);
         shadowOf((ListView) sort.findViewById(R.id.list)).performItemClick(0);
         FacilitatorListActivity found = next(sort, FacilitatorListActivity.class);
@@ -191,20 +139,16 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void facilitatorPageCollectsChatsAndEmploys() throws Exception {
-        MainActivity main = home(EMPLOYER);
+        MainActivity main = login(EMPLOYER, PASSWORD);
         ListView facilitators = (ListView) main.findViewById(R.id.list);
         waitFor(() -> facilitators.getAdapter() != null);
         shadowOf(facilitators).performItemClick(1);
         FacilitatorMainAcitvity page = next(main, FacilitatorMainAcitvity.class);
         page.onOptionsItemSelected(shadowOf(page).getOptionsMenu().findItem(R.id.collect));
         toast("收藏成功");
-        click(page, R.id.bt_chat);
-        Intent chat = shadowOf(page).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("2005", chat.getStringExtra("userId"));
-        click(page, R.id.bt_employ);
-        publish(fill(next(page, SendDemandActivity.class)));
-        assertTrue(Server.callAs(2005, "/api/message/queryMessage", new HashMap<>()).get("list").toString().contains("邀请您投标需求《桥梁效果图》"));
+        assertEquals("2005", starts(page, R.id.bt_chat, ChatActivity.class).getStringExtra("userId"));
+        publish(fill(go(page, R.id.bt_employ, SendDemandActivity.class)));
+        assertTrue(call(2005, "/api/message/queryMessage").get("list").toString().contains("邀请您投标需求《桥梁效果图》"));
         FacilitatorMainAcitvity again = start(FacilitatorMainAcitvity.class, page.getIntent());
         waitFor(() -> again.isCollected);
         again.onOptionsItemSelected(shadowOf(again).getOptionsMenu().findItem(R.id.collect));
@@ -213,7 +157,7 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void publishDemand() throws Exception {
-        SendDemandActivity send = form(home(EMPLOYER));
+        SendDemandActivity send = form(login(EMPLOYER, PASSWORD));
         list(send, R.id.rv_photos).getChildAt(0).findViewById(R.id.iv_photo).performClick();
         Intent pick = shadowOf(send).getNextStartedActivity();
         assertEquals(5, pick.getIntExtra("MAX_COUNT", 0));
@@ -244,23 +188,19 @@ public class PublishTest extends AppTestBase {
     public void formRefusesWrongFieldsAndKeepsDraft() throws Exception {
         ActivityController<SendDemandActivity> c = Robolectric.buildActivity(SendDemandActivity.class).setup();
         SendDemandActivity send = c.get();
-        click(send, R.id.bt_next);
-        toast("请选择需求类型");
+        click(send, R.id.bt_next, "请选择需求类型");
         click(send, R.id.tv_type);
         sheet(5);
         type(send, R.id.et_budget, "0");
-        click(send, R.id.bt_next);
-        toast("请输入正确的预算金额");
+        click(send, R.id.bt_next, "请输入正确的预算金额");
         type(send, R.id.et_budget, "500");
         type(send, R.id.et_title, "航拍");
         type(send, R.id.et_desc, "园区");
         date(send, R.id.tv_bid_time, 2000, 0);
         date(send, R.id.tv_work_time, 2099, 0);
-        click(send, R.id.bt_next);
-        toast("投标截止时间必须晚于当前时间");
+        click(send, R.id.bt_next, "投标截止时间必须晚于当前时间");
         date(send, R.id.tv_bid_time, 2099, 1);
-        click(send, R.id.bt_next);
-        toast("工作截止时间必须晚于投标截止时间");
+        click(send, R.id.bt_next, "工作截止时间必须晚于投标截止时间");
         c.pause().stop().destroy();
         SendDemandActivity again = start(SendDemandActivity.class);
         assertEquals("航拍", text(again, R.id.et_title));
@@ -269,10 +209,9 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void secondStepSendsStagesAndInvoice() throws Exception {
-        SendNextActivity next = step2(form(home(EMPLOYER)));
+        SendNextActivity next = step2(form(login(EMPLOYER, PASSWORD)));
         waitFor(() -> text(next, R.id.tv_tax).startsWith("平台代开增值税发票"));
-        click(next, R.id.iv_invoice);
-        PreviewPhotoActivity preview = next(next, PreviewPhotoActivity.class);
+        PreviewPhotoActivity preview = go(next, R.id.iv_invoice, PreviewPhotoActivity.class);
         assertTrue(preview.getIntent().getStringExtra("url").endsWith("/fpvat.jpg"));
         click(preview, R.id.iv_photo);
         assertTrue(preview.isFinishing());
@@ -282,11 +221,9 @@ public class PublishTest extends AppTestBase {
         ((TextView) stages.getChildAt(0).findViewById(R.id.et_text)).setText("首付|50%");
         ((TextView) stages.getChildAt(1).findViewById(R.id.et_text)).setText("验收50%");
         check(next, R.id.sb_invoice, true);
-        click(next, R.id.bt_confirm);
-        toast("请填写你的发票项目名称");
+        click(next, R.id.bt_confirm, "请填写你的发票项目名称");
         type(next, R.id.et_project, "桥梁项目");
-        click(next, R.id.bt_confirm);
-        Map<String, Object> d = demand(1001, next(next, RecommendActivity.class));
+        Map<String, Object> d = demand(1001, go(next, R.id.bt_confirm, RecommendActivity.class));
         assertEquals("首付50%|验收50%", d.get("staysContent"));
         assertEquals(2, d.get("staysNumber"));
         assertEquals(1, d.get("isInvoice"));
@@ -296,26 +233,22 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void lowBalanceOffersRechargeOrReview() throws Exception {
-        SendNextActivity next = step2(form(home(NEW_EMPLOYER)));
+        SendNextActivity next = step2(form(login(NEW_EMPLOYER, PASSWORD)));
         waitFor(() -> text(next, R.id.tv_make).startsWith("您还未设置增值税发票"));
         check(next, R.id.sb_invoice, true);
-        click(next, R.id.bt_confirm);
-        toast("您的增值税发票信息\n暂不可用，请勿选择");
+        click(next, R.id.bt_confirm, "您的增值税发票信息\n暂不可用，请勿选择");
         click(next, R.id.ly_common);
-        click(next, R.id.bt_confirm);
-        toast("请先绑定手机号码");
+        click(next, R.id.bt_confirm, "请先绑定手机号码");
         check(next, R.id.sb_invoice, false);
-        click(next, R.id.bt_confirm);
-        toast("余额不足，请充值或提交人工审核");
-        tap("立即充值");
+        click(next, R.id.bt_confirm, "余额不足，请充值或提交人工审核");
+        tapText("立即充值");
         RechargePromptActivity recharge = next(next, RechargePromptActivity.class);
         click(recharge, R.id.bt_confirm);
         assertTrue(recharge.isFinishing());
         ShadowToast.reset();
-        click(next, R.id.bt_confirm);
-        toast("余额不足，请充值或提交人工审核");
-        tap("提交人工审核");
-        tap("确定");
+        click(next, R.id.bt_confirm, "余额不足，请充值或提交人工审核");
+        tapText("提交人工审核");
+        tapText("确定");
         RecommendActivity recommend = next(next, RecommendActivity.class);
         assertEquals("您的需求正在等待客服审核，审核通过后将发布", text(recommend, R.id.tv_limit));
         assertEquals(19, demand(1002, recommend).get("state"));
@@ -323,33 +256,25 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void recommendedFacilitatorsAreInvitedAndChatted() throws Exception {
-        RecommendActivity recommend = publish(form(home(EMPLOYER)));
+        RecommendActivity recommend = publish(form(login(EMPLOYER, PASSWORD)));
         View row = list(recommend, R.id.rv_list).getChildAt(0);
         row.findViewById(R.id.bt_employ).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog().findViewById(R.id.confirm).performClick();
         toast("邀请成功");
         row.findViewById(R.id.bt_employ).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog().findViewById(R.id.confirm).performClick();
         toast("已邀请过该服务商");
         row.findViewById(R.id.bt_chat).performClick();
-        Intent chat = shadowOf(recommend).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("2005", chat.getStringExtra("userId"));
+        assertEquals("2005", started(recommend, ChatActivity.class).getStringExtra("userId"));
     }
 
     @Test
     public void editModeChangesTheDemand() throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("title", "桥梁效果图");
-        p.put("budget", "800");
-        p.put("demand_type", "10");
-        p.put("desc", "两张");
-        String id = Server.callAs(1001, "/api/employer/publishDemand", p).get("demandId") + "";
-        home(EMPLOYER);
-        OrderDetailsActivity order = quiet(start(OrderDetailsActivity.class, new Intent().putExtra("demand_id", id)));
+        String id = publish("桥梁效果图", "budget", "800", "demand_type", "10", "desc", "两张");
+        login(EMPLOYER, PASSWORD);
+        OrderDetailsActivity order = start(OrderDetailsActivity.class, new Intent().putExtra("demand_id", id));
         waitFor(() -> order.task != null);
-        click(order, R.id.ly_change);
-        SendDemandActivity send = next(order, SendDemandActivity.class);
+        SendDemandActivity send = go(order, R.id.ly_change, SendDemandActivity.class);
         assertEquals("修改需求", text(send, R.id.title));
         assertEquals("设计图", text(send, R.id.tv_type));
         assertEquals("800", text(send, R.id.et_budget));

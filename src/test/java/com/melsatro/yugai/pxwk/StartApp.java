@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +37,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         DIR.mkdirs();
-        LaunchActivity launch = start(LaunchActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LaunchActivity launch = launch();
         launch.findViewById(R.id.iv_logo).clearAnimation(); // its fade-in has ended (no frames are drawn here to run it)
         show("1-launch", launch);
         GuideActivity guide = next(launch, GuideActivity.class);
@@ -48,8 +46,7 @@ public class StartApp extends AppTestBase {
             pager.setCurrentItem(i, false);
             show("2-guide-" + (i + 1), guide);
         }
-        click(guide, R.id.bt_start);
-        final MainActivity main = next(guide, MainActivity.class);
+        final MainActivity main = go(guide, R.id.bt_start, MainActivity.class);
         waitFor(() -> ((ListView) main.findViewById(R.id.list)).getAdapter() != null);
         int[] tabs = {R.id.layout_home, R.id.layout_talk, R.id.layout_walk, R.id.layout_my};
         String[] names = {"3-home", "4-messages", "5-chat", "6-my"};

@@ -1,6 +1,5 @@
 package com.melsatro.yugai.pxwk;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.content.pm.Signature;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -29,12 +27,9 @@ import com.melsatro.yugai.pxwk.util.App;
 import com.melsatro.yugai.pxwk.util.Utils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,31 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: launch, first-run guide, the main screen and its four pages, the version check, the "my" page. */
 public class StartTest extends AppTestBase {
-
-    /** The fragment's own view (MyFragment's tv_name and iv_head ids occur elsewhere in MainActivity too). */
-    static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The splash screen past its one-second wait. */
-    static LaunchActivity launch() {
-        LaunchActivity launch = start(LaunchActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return launch;
-    }
-
-    /** Taps a view inside a page (ButterKnife takes one tap per main-loop turn). */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     @Test
     public void firstRunShowsGuideThenMainPages() throws Exception {
@@ -111,7 +81,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void laterRunSkipsGuide() throws Exception {
-        Utils.saveData(App.getInstance(), Collections.singletonMap("guide", "yes"));
+        prefs("guide", "yes");
         next(launch(), MainActivity.class);
         assertNull(App.getInstance().getUserBean());
     }
@@ -121,7 +91,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         final ListView list = page(main, HomeMain.class).findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
-        List<?> expected = (List<?>) Server.callAs(1001, "/api/banner/queryBanner", Collections.<String, String>emptyMap()).get("facilitator");
+        List<?> expected = (List<?>) call(1001, "/api/banner/queryBanner").get("facilitator");
         assertEquals(expected.size() + 1, list.getAdapter().getCount());
         for (int i = 0; i < expected.size(); i++) {
             Facilitator f = (Facilitator) list.getAdapter().getItem(i + 1);
@@ -131,12 +101,9 @@ public class StartTest extends AppTestBase {
         Facilitator second = (Facilitator) started(main, FacilitatorMainAcitvity.class).getSerializableExtra("facilitator");
         assertEquals(((Map<?, ?>) expected.get(1)).get("nickName"), second.getNickName());
 
-        click(main, R.id.iv_menu);
-        started(main, DemandSortActivity.class);
-        click(main, R.id.iv_search);
-        started(main, SearchActivity.class);
-        click(main, R.id.iv_send);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        starts(main, R.id.iv_menu, DemandSortActivity.class);
+        starts(main, R.id.iv_search, SearchActivity.class);
+        starts(main, R.id.iv_send, LoginActivity.class);
         ViewGroup banner = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, ((ViewPager) banner).getAdapter().getCount());
         banner.getChildAt(1).performClick();
@@ -147,18 +114,18 @@ public class StartTest extends AppTestBase {
     public void versionDialogOnlyForNewerVersion() throws Exception {
         start(MainActivity.class);
         settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
         long checked = App.getInstance().getSharedPreferences("MySetting", 0).getLong("updateTime", 0);
         assertTrue(checked > 0);
 
-        Server.publishVersion(2, "apk".getBytes());
+        Server.release(2, "1.1", "修复若干问题", "apk".getBytes());
         start(MainActivity.class);
         settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
         App.getInstance().getSharedPreferences("MySetting", 0).edit().putLong("updateTime", checked - 8L * 24 * 3600 * 1000).apply();
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() != null);
+        final AlertDialog dialog = (AlertDialog) dialog();
 
         String pkg = main.getPackageName();
         PackageManager pm = main.getPackageManager();
@@ -186,8 +153,8 @@ public class StartTest extends AppTestBase {
         archive.signatures = new Signature[]{new Signature("0d0e0f")};
         App.getInstance().getSharedPreferences("MySetting", 0).edit().putLong("updateTime", 1).apply();
         main = start(MainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
-        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() != dialog);
+        AlertDialog again = (AlertDialog) dialog();
         assertEquals("取消", again.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toast("文件下载失败");
@@ -198,32 +165,21 @@ public class StartTest extends AppTestBase {
     @Test
     public void myPageRowsOpenTheirScreens() throws Exception {
         MainActivity main = login(EMPLOYER, PASSWORD);
-        shadowOf(main).clearNextStartedActivities();
         click(main, R.id.layout_my);
-        View my = page(main, MyFragment.class);
-        assertEquals("示例雇主", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
-        tap(my, R.id.ly_order);
-        started(main, MyOrderActivity.class);
-        tap(my, R.id.ly_wallet);
-        started(main, WalletActivity.class);
-        tap(my, R.id.ly_setting);
-        started(main, SettingActivity.class);
-        tap(my, R.id.ly_about);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Version version = (Version) started(main, AboutActivity.class).getSerializableExtra("version");
+        assertEquals("示例雇主", text(page(main, MyFragment.class), R.id.tv_name));
+        starts(main, R.id.ly_order, MyOrderActivity.class);
+        starts(main, R.id.ly_wallet, WalletActivity.class);
+        starts(main, R.id.ly_setting, SettingActivity.class);
+        Version version = (Version) starts(main, R.id.ly_about, AboutActivity.class).getSerializableExtra("version");
         assertTrue(version.isNew());
 
-        tap(my, R.id.ly_user);
-        Intent user = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(UserCenterActivity.class.getName(), user.getComponent().getClassName());
-        UserCenterActivity uc = start(UserCenterActivity.class, user);
+        UserCenterActivity uc = go(main, R.id.ly_user, UserCenterActivity.class);
         settle();
         click(uc, R.id.bt_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog().findViewById(R.id.confirm).performClick();
         assertEquals(9, shadowOf(uc).getResultCode());
-        shadowOf(main).receiveResult(user, 9, null);
+        shadowOf(main).receiveResult(uc.getIntent(), 9, null);
         shadowOf(Looper.getMainLooper()).idle();
-        my = page(main, MyFragment.class);
-        assertEquals("登录/注册", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("登录/注册", text(page(main, MyFragment.class), R.id.tv_name));
     }
 }

@@ -2,20 +2,15 @@ package com.melsatro.yugai.pxwk;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.melsatro.yugai.pxwk.fragment.MyFragment;
 import com.melsatro.yugai.pxwk.util.App;
 
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.Server;
 
@@ -27,33 +22,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12: the wallet's balance and records, recharge, withdrawal with the bank account, the credit line. */
 public class WalletTest extends AppTestBase {
 
-    static Map<String, String> p(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    static void call(int user, String path, String... kv) throws Exception {
-        assertEquals("200", Server.callAs(user, path, p(kv)).get("state_code"));
-    }
-
     /** Employer 1001 publishes, 2001 bids, 1001 picks the bid and pays it into escrow; returns the demand id. */
     static String escrow(String title, String price) throws Exception {
-        String id = (String) Server.callAs(1001, "/api/employer/publishDemand", p("title", title, "budget", "1000")).get("demandId");
-        call(2001, "/api/IndexFacilitatorBid", "demand_id", id, "quotation", price, "description", "报价");
-        call(1001, "/api/facilitator/getValidateCode");
-        call(1001, "/api/employer/selectBidder", "demand_id", id, "facilitator_uid", "2001", "pay_password", "123456",
-                "verification_code", Server.lastSms(EMPLOYER));
+        String id = publish(title, "budget", "1000");
+        award(id, price);
         return id;
     }
 
-    /** From the "my" tab of a logged-in user to the wallet. */
     static WalletActivity wallet(MainActivity main) throws Exception {
-        click(main, R.id.layout_my);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) f.getView().findViewById(R.id.ly_wallet).performClick();
-        }
-        return next(main, WalletActivity.class);
+        return fromMy(main, R.id.ly_wallet, WalletActivity.class);
+    }
+
+    static WalletActivity wallet(String phone) throws Exception {
+        return wallet(login(phone, PASSWORD));
+    }
+
+    /** The employer's wallet, its first load done: no records yet. */
+    static WalletActivity emptyWallet() throws Exception {
+        WalletActivity wallet = wallet(EMPLOYER);
+        toast("没有更多数据");
+        return wallet;
     }
 
     static RecyclerView list(WalletActivity wallet) {
@@ -65,7 +53,7 @@ public class WalletTest extends AppTestBase {
         list(wallet).scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list(wallet).getLayoutManager().findViewByPosition(i);
-        return ((TextView) row.findViewById(R.id.tv_title)).getText() + " " + ((TextView) row.findViewById(R.id.tv_money)).getText();
+        return text(row, R.id.tv_title) + " " + text(row, R.id.tv_money);
     }
 
     /** The user drags the list: down from its top (refresh) or up past its end (load more). */
@@ -84,10 +72,8 @@ public class WalletTest extends AppTestBase {
         MainActivity main = login(EMPLOYER, PASSWORD);
         String last = null;
         for (int i = 1; i <= 11; i++) last = escrow("需求" + i, "10");
-        call(2001, "/api/IndexFacilitatorValidateApply", "demand_id", last, "remark", "已完成");
-        call(1001, "/api/facilitator/getValidateCode");
-        call(1001, "/api/employer/validateDemand", "demand_id", last, "operation", "pass", "pay_password", "123456",
-                "verification_code", Server.lastSms(EMPLOYER));
+        applyAcceptance(last, "已完成");
+        pay(last, "employer/validateDemand", "operation", "pass");
         final WalletActivity wallet = wallet(main);
         waitFor(() -> text(wallet, R.id.tv_money_number).startsWith("9890.00"));
         waitFor(() -> list(wallet).getAdapter().getItemCount() == 10);
@@ -100,49 +86,39 @@ public class WalletTest extends AppTestBase {
         toast("没有更多数据");
         assertEquals(11, list(wallet).getAdapter().getItemCount());
 
-        final WalletActivity facilitator = wallet(login("13900000001", PASSWORD));
+        final WalletActivity facilitator = wallet("13900000001");
         waitFor(() -> list(facilitator).getAdapter().getItemCount() == 1);
         assertEquals("需求赏金收入 +10.00", row(facilitator, 0));
     }
 
     @Test
     public void rechargePromptReturnsToTheWalletWhichReloadsItsRecords() throws Exception {
-        final WalletActivity wallet = wallet(login(EMPLOYER, PASSWORD));
-        toast("没有更多数据");
-        click(wallet, R.id.tv_recharge);
-        RechargePromptActivity prompt = next(wallet, RechargePromptActivity.class);
+        final WalletActivity wallet = emptyWallet();
+        RechargePromptActivity prompt = go(wallet, R.id.tv_recharge, RechargePromptActivity.class);
         escrow("道路效果图", "50");
         click(prompt, R.id.bt_confirm);
-        assertTrue(prompt.isFinishing());
-        shadowOf(wallet).receiveResult(prompt.getIntent(), shadowOf(prompt).getResultCode(), null);
+        back(wallet, prompt);
         waitFor(() -> list(wallet).getAdapter().getItemCount() == 1);
         assertEquals("托管赏金 -50.00", row(wallet, 0));
     }
 
     @Test
     public void withdrawalSavesTheBankAccountByCodeAndItsRecordShowsOnRefresh() throws Exception {
-        final WalletActivity wallet = wallet(login(EMPLOYER, PASSWORD));
-        toast("没有更多数据");
-        click(wallet, R.id.tv_withdraw);
-        final WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        final WalletActivity wallet = emptyWallet();
+        final WithdrawActivity withdraw = go(wallet, R.id.tv_withdraw, WithdrawActivity.class);
         toast("您还未设置提现账户");
         WithdrawAccountActivity account = next(withdraw, WithdrawAccountActivity.class);
         type(account, R.id.et_name, "张三");
         type(account, R.id.et_bank_number, "6222000011112222");
         type(account, R.id.et_bank, "示例银行");
         type(account, R.id.et_bank_adds, "示例支行");
-        click(account, R.id.bt_send);
-        waitFor(() -> Server.lastSms(EMPLOYER) != null);
-        type(account, R.id.et_verification, Server.lastSms(EMPLOYER));
-        click(account, R.id.confirm);
-        toast("修改成功");
-        assertTrue(account.isFinishing());
-        shadowOf(withdraw).receiveResult(account.getIntent(), shadowOf(account).getResultCode(), null);
+        smsCode(account, R.id.bt_send, EMPLOYER);
+        click(account, R.id.confirm, "修改成功");
+        back(withdraw, account);
         waitFor(() -> text(withdraw, R.id.tv_bank).equals("示例银行 6222000011112222\n张三"));
         type(withdraw, R.id.et_amount, "100");
         type(withdraw, R.id.et_password, "123456");
-        click(withdraw, R.id.confirm);
-        toast("提现申请成功");
+        click(withdraw, R.id.confirm, "提现申请成功");
         assertTrue(withdraw.isFinishing());
         waitFor(() -> App.getInstance().getUserBean().getMoney_PB() == 9900);
         drag(wallet, 600);
@@ -153,14 +129,12 @@ public class WalletTest extends AppTestBase {
     @Test
     public void withdrawNeedsASafePhoneThenAuthentication() throws Exception {
         MainActivity main = login(NEW_EMPLOYER, PASSWORD);
-        click(wallet(main), R.id.tv_withdraw);
-        toast("请先设置安全手机");
+        click(wallet(main), R.id.tv_withdraw, "请先设置安全手机");
         call(1002, "/user/SendSetSecurityPhoneMSGCode", "phone", "13700000002");
         call(1002, "/user/SetSafePhone", "phone", "13700000002", "msgCode", Server.lastSms("13700000002"));
         WalletActivity wallet = wallet(main);
         waitFor(() -> App.getInstance().getUserBean().getSafePhone() != null);
-        click(wallet, R.id.tv_withdraw);
-        toast("请先进行实名认证");
+        click(wallet, R.id.tv_withdraw, "请先进行实名认证");
     }
 
     @Test
@@ -168,51 +142,42 @@ public class WalletTest extends AppTestBase {
         call(1001, "/wallet/SendMSGCode_SetBankInfo");
         call(1001, "/wallet/SetBankInfo", "msgCode", Server.lastSms(EMPLOYER), "name", "张三", "card", "6222000011112222",
                 "address", "示例支行", "bankName", "示例银行");
-        WalletActivity wallet = wallet(login(EMPLOYER, PASSWORD));
-        click(wallet, R.id.tv_withdraw);
-        final WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        WalletActivity wallet = wallet(EMPLOYER);
+        final WithdrawActivity withdraw = go(wallet, R.id.tv_withdraw, WithdrawActivity.class);
         waitFor(() -> text(withdraw, R.id.tv_bank).startsWith("示例银行"));
         type(withdraw, R.id.et_amount, "10000.01");
         type(withdraw, R.id.et_password, "123456");
-        click(withdraw, R.id.confirm);
-        toast("提现金额不能超过余额");
+        click(withdraw, R.id.confirm, "提现金额不能超过余额");
         type(withdraw, R.id.et_amount, "100");
         type(withdraw, R.id.et_password, "654321");
-        click(withdraw, R.id.confirm);
-        toast("支付密码错误");
+        click(withdraw, R.id.confirm, "支付密码错误");
         assertFalse(withdraw.isFinishing());
 
-        click(withdraw, R.id.ly_bank);
-        WithdrawAccountActivity account = next(withdraw, WithdrawAccountActivity.class);
+        WithdrawAccountActivity account = go(withdraw, R.id.ly_bank, WithdrawAccountActivity.class);
         type(account, R.id.et_name, "李四");
         type(account, R.id.et_bank_number, "6222000033334444");
         type(account, R.id.et_bank, "示例银行");
         type(account, R.id.et_verification, "00000");
-        click(account, R.id.confirm);
-        toast("请补全信息");
+        click(account, R.id.confirm, "请补全信息");
         type(account, R.id.et_bank_adds, "示例支行");
-        click(account, R.id.confirm);
-        toast("验证码错误");
+        click(account, R.id.confirm, "验证码错误");
         assertFalse(account.isFinishing());
     }
 
     @Test
     public void creditShowsTheLineOrTheApplyPrompt() throws Exception {
-        WalletActivity wallet = wallet(login(EMPLOYER, PASSWORD));
-        click(wallet, R.id.tv_credit);
-        final CreditActivity credit = next(wallet, CreditActivity.class);
+        WalletActivity wallet = wallet(EMPLOYER);
+        final CreditActivity credit = go(wallet, R.id.tv_credit, CreditActivity.class);
         waitFor(() -> text(credit, R.id.tv_my_money).equals("50000.00PB"));
         assertEquals("信用额度 50000.00PB", text(credit, R.id.tv_credit_money));
         assertEquals("05号", text(credit, R.id.tv_day));
         assertEquals("15号", text(credit, R.id.tv_yet_day));
 
-        wallet = wallet(login(NEW_EMPLOYER, PASSWORD));
-        click(wallet, R.id.tv_credit);
-        CreditActivity none = next(wallet, CreditActivity.class);
+        wallet = wallet(NEW_EMPLOYER);
+        CreditActivity none = go(wallet, R.id.tv_credit, CreditActivity.class);
         toast("您还没有信用额度");
         assertEquals(View.GONE, none.findViewById(R.id.ly_credit).getVisibility());
         assertEquals(View.VISIBLE, none.findViewById(R.id.ly_prompt).getVisibility());
-        click(none, R.id.tv_prompt);
-        next(none, WebActivity.class);
+        go(none, R.id.tv_prompt, WebActivity.class);
     }
 }
