@@ -48,9 +48,7 @@ class Accounts {
         Server.route(u + "UpdateSafePhone", r -> {
             State.User user = r.user();
             String phone = newPhone(r.s("newPhone"), user);
-            if (!State.codeOk(phone, "newphone", r.s("msgCode")) && !State.codeOk(State.smsPhone(user), "security", r.s("msgCode"))) {
-                throw new Fail(400, "验证码错误");
-            }
+            State.checkCode(phone, "newphone", r.s("msgCode"));
             user.safePhone = phone;
             return withUser(user, "安全手机修改成功");
         });

@@ -264,7 +264,7 @@ class Demands {
             if (budget > d.price) {
                 pay(u, r);
                 if (budget - d.price > u.money_PB) throw new Fail(403, "余额不足，请先充值");
-                State.money(u, d.price - budget, "追加托管赏金", d.orderNo);
+                State.money(u, d.price - budget, "追加托管赏金", d.orderNo).put("isInvoiced", d.isInvoice);
             } else if (budget < d.price) {
                 State.money(u, d.price - budget, "托管赏金退回", d.orderNo);
             }
@@ -323,9 +323,10 @@ class Demands {
         if (b == null) throw new Fail(404, "该服务商没有投标");
         pay(u, r);
         if (b.price > u.money_PB) throw new Fail(403, "余额不足，请先充值");
-        State.money(u, -b.price, "托管赏金", d.orderNo);
+        State.money(u, -b.price, "托管赏金", d.orderNo).put("isInvoiced", d.isInvoice);
         State.User f = State.users.get(b.userId);
-        d.escrow = d.price = b.price;
+        // the agreed price is where a later change of the demand starts from
+        d.escrow = d.price = d.changedPrice = b.price;
         d.facilitatorUid = f.userId;
         d.state = 12;
         d.isBid = 1;

@@ -167,11 +167,12 @@ public class State {
         if (!phone.matches("1\\d{10}")) throw new Fail(400, "请输入正确的手机号码");
     }
 
-    /** Moves money in or out of a user's balance and keeps a wallet record of it. */
-    static void money(User u, double amount, String title, String orderNo) {
+    /** Moves money in or out of a user's balance and keeps a wallet record of it, which it returns. */
+    static Map<String, Object> money(User u, double amount, String title, String orderNo) {
         u.money_PB = Math.round((u.money_PB + amount) * 100) / 100.0;
         u.records.add(0, map("title", title, "price", String.format(Locale.US, "%+.2f", amount),
                 "orderNo", orderNo, "isInvoiced", 0, "createTime", now()));
+        return u.records.get(0);
     }
 
     static void message(User u, String title) {

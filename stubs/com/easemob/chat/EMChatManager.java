@@ -1,6 +1,7 @@
 // Stand-in for the EaseMob chat SDK 2.x's EMChatManager (the SDK is not served): a small in-process
 // chat client. There is no chat server: each user's conversations live in memory for the life of
-// the process, and deliver() is the one way in for a message that the chat server would hand over.
+// the process; deliver() is the one way in for a message that the chat server would hand over, and
+// conflict() for its word that the account has logged in on another device.
 package com.easemob.chat;
 
 import android.util.Log;
@@ -19,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private static final String TAG = "EMChatManager";
+    /** The code of a connection dropped for a log-in on another device. */
+    static final int CONNECTION_CONFLICT = -1014;
     private static final EMChatManager instance = new EMChatManager();
     /** user -> peer -> conversation */
     private final Map<String, Map<String, EMConversation>> store = new HashMap<>();
@@ -131,6 +134,15 @@ public class EMChatManager {
         }
         log("deliver " + message);
         for (EMEventListener l : eventListeners) l.onEvent(event);
+    }
+
+    /**
+     * The chat server drops this connection because the account has logged in on another device:
+     * the connection listeners hear onDisconnected with the conflict code, on the calling thread.
+     */
+    public void conflict() {
+        log("conflict " + getCurrentUser());
+        for (EMConnectionListener l : connectionListeners) l.onDisconnected(CONNECTION_CONFLICT);
     }
 
     void appInited() {

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * 单聊：extra userId（对方）、userName（标题）、userImage（对方头像）、chatType（1 单聊）。
- * 显示期间新到的消息立即显示并记为已读
+ * 显示期间新到的消息立即显示并记为已读；发出的消息带上对方的名字和头像（toName / toImage）
  */
 public class ChatActivity extends BaseActivity implements EMEventListener {
 
@@ -115,6 +115,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
             message.setAttribute("sendName", user.getNckname());
             message.setAttribute("sendImage", user.getPortrait_url());
         }
+        message.setAttribute("toName", getIntent().getStringExtra("userName"));
+        message.setAttribute("toImage", userImage);
         EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
             @Override
             public void onSuccess() {

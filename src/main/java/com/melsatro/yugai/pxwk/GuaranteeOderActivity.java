@@ -115,6 +115,7 @@ public class GuaranteeOderActivity extends BaseActivity {
             @Override
             public void onSuccee(String msg, JSONObject json) {
                 Toast.makeText(GuaranteeOderActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
+                setResult(RESULT_OK);
                 finish();
             }
 

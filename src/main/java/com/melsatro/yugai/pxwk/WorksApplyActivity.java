@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 /**
  * The facilitator's latest acceptance application for the demand in "task". Unless "wait" is
- * set, approving it goes to GuaranteeOderActivity to pay the facilitator; coming back from there
- * closes this screen with a result, so the details reload.
+ * set, approving it goes to GuaranteeOderActivity to pay the facilitator; once that payment went
+ * through, this screen closes with a result, so the details reload.
  */
 public class WorksApplyActivity extends BaseActivity {
 
@@ -108,7 +108,9 @@ public class WorksApplyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setResult(RESULT_OK);
-        finish();
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 }

@@ -1,22 +1,22 @@
 package com.melsatro.yugai.pxwk;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
 import com.melsatro.yugai.pxwk.fragment.MyFragment;
 import com.melsatro.yugai.pxwk.util.App;
-import com.melsatro.yugai.pxwk.util.EaseMobHelp;
 import com.melsatro.yugai.pxwk.util.Utils;
 import com.melsatro.yugai.pxwk.widget.CaptchaGenerator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import backend.Server;
 
@@ -49,7 +49,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void logInFromMyPage() throws Exception {
         prefs("guide", "yes");
-        MainActivity guest = next(launch(), MainActivity.class);
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, started(launch(), MainActivity.class)).setup();
+        MainActivity guest = running.get();
         click(guest, R.id.layout_my);
         assertEquals("登录/注册", myName(guest));
         tap(page(guest, MyFragment.class), R.id.ly_user);
@@ -58,9 +59,12 @@ public class AccountTest extends AppTestBase {
         assertFalse(login.findViewById(R.id.bt_login).isEnabled());
         type(login, R.id.et_password, PASSWORD);
         assertTrue(login.findViewById(R.id.bt_login).isEnabled());
-        MainActivity main = go(login, R.id.bt_login, MainActivity.class);
+        Intent back = starts(login, R.id.bt_login, MainActivity.class);
         assertTrue(login.isFinishing());
-        assertEquals("示例雇主", myName(main));
+        // a single task: the main screen already running takes the intent, no second one stacks up
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, guest.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        running.newIntent(back);
+        assertEquals("示例雇主", myName(guest));
         assertEquals("yes", pref("launch"));
         assertEquals("no", pref("escrow"));
         assertEquals(EMPLOYER, pref("phone"));
@@ -236,9 +240,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void accountUsedElsewhereSendsUserToLogIn() throws Exception {
         MainActivity main = login(EMPLOYER, PASSWORD);
-        Field f = EaseMobHelp.class.getDeclaredField("connectionListener");
-        f.setAccessible(true);
-        ((EMConnectionListener) f.get(EaseMobHelp.getInstance())).onDisconnected(-1014);
+        EMChatManager.getInstance().conflict();
         LoginActivity login = next(main, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("isConflict", false));
         login.onBackPressed();

@@ -3,7 +3,9 @@ package com.melsatro.yugai.pxwk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -55,6 +58,10 @@ public abstract class AppTestBase {
     public void resetBackend() {
         Server.reset();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // as a device starts an app that targets 24 or later: a file:// URI handed to another app throws
+        if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        }
     }
 
     /** Waits until every request has been answered and its reply handled, so none lands in the next test. */

@@ -10,10 +10,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.easeui.model.EaseNotifier;
+import com.melsatro.yugai.pxwk.fragment.HomeMain;
 import com.melsatro.yugai.pxwk.fragment.MessageFragment;
 import com.melsatro.yugai.pxwk.util.App;
 
@@ -119,6 +121,26 @@ public class ChatTest extends AppTestBase {
         assertEquals("好的，谢谢", sent.getText());
         assertEquals(App.getInstance().getUserBean().getNckname(), sent.getStringAttribute("sendName"));
         assertEquals(App.getInstance().getUserBean().getPortrait_url(), sent.getStringAttribute("sendImage", "none"));
+    }
+
+    @Test
+    public void chatStartedFromAFacilitatorsPageIsListedUnderHisNameAndPicture() throws Exception {
+        MainActivity main = loginEmployer(R.id.layout_home);
+        ListView facilitators = page(main, HomeMain.class).findViewById(R.id.list);
+        waitFor(() -> facilitators.getAdapter() != null);
+        shadowOf(facilitators).performItemClick(1);
+        Intent toHim = starts(next(main, FacilitatorMainAcitvity.class), R.id.bt_chat, ChatActivity.class);
+        ChatActivity chat = start(ChatActivity.class, toHim);
+        type(chat, R.id.et_content, "您好，想请您做效果图");
+        click(chat, R.id.bt_send);
+        click(main, R.id.layout_walk);
+        main.talkFragment.refresh();
+        row(main, toHim.getStringExtra("userName")).performClick();
+        Intent again = started(main, ChatActivity.class);
+        assertEquals(toHim.getStringExtra("userId"), again.getStringExtra("userId"));
+        assertEquals(toHim.getStringExtra("userName"), again.getStringExtra("userName"));
+        assertNotNull(again.getStringExtra("userImage"));
+        assertEquals(toHim.getStringExtra("userImage"), again.getStringExtra("userImage"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,11 +164,10 @@ public class OrderTest extends AppTestBase {
         String id = awarded();
         final OrderDetailsActivity details = details();
         ChangeDemandActivity change = go(details, R.id.ly_change, ChangeDemandActivity.class);
-        type(change, R.id.et_pb, "");
-        click(change, R.id.bt_confirm, "请输入修改金额");
-        // the agreed price, a new description and two stages: saved at once
+        // the amount starts at the agreed price (not the budget of 500); a new description and two
+        // stages at that price are saved at once, with no payment
+        assertEquals("450", text(change, R.id.et_pb));
         type(change, R.id.et_text, "改为两张效果图");
-        type(change, R.id.et_pb, "450");
         ((CompoundButton) change.findViewById(R.id.sb_installment)).setChecked(true);
         click(change, R.id.iv_cut);
         ((EditText) change.mRvNumber.getChildAt(0).getTag()).setText("签约付一半");
@@ -178,6 +178,8 @@ public class OrderTest extends AppTestBase {
         assertEquals("分2期付款", text(details, R.id.tv_pay_way));
         // a higher amount: the difference is paid on the escrow screen
         change = go(details, R.id.ly_change, ChangeDemandActivity.class);
+        type(change, R.id.et_pb, "");
+        click(change, R.id.bt_confirm, "请输入修改金额");
         type(change, R.id.et_pb, "600");
         GuaranteeOderActivity g = go(change, R.id.bt_confirm, GuaranteeOderActivity.class);
         assertTrue(text(g, R.id.text3).contains("150PB"));
@@ -205,7 +207,12 @@ public class OrderTest extends AppTestBase {
         assertEquals("进行验收", text(details, R.id.bt_confirm));
         final WorksApplyActivity works = go(details, R.id.bt_confirm, WorksApplyActivity.class);
         waitFor(() -> text(works, R.id.tv_describe).equals("终稿已交付"));
+        // backing out of paying keeps the application on show
         GuaranteeOderActivity g = go(works, R.id.bt_confirm, GuaranteeOderActivity.class);
+        g.onBackPressed();
+        back(works, g);
+        assertFalse(works.isFinishing());
+        g = go(works, R.id.bt_confirm, GuaranteeOderActivity.class);
         assertTrue(text(g, R.id.text3).contains("450.00PB"));
         pay(g, "123456");
         toast("操作成功");

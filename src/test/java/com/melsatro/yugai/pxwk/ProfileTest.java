@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -20,6 +21,7 @@ import com.melsatro.yugai.pxwk.util.App;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,22 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void myPageShowsTheNewNicknameOnReturn() throws Exception {
+        MainActivity main = my(EMPLOYER);
+        UserCenterActivity uc = userCenter(main);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+        AlterNameActivity alter = go(uc, R.id.ly_name, AlterNameActivity.class);
+        type(alter, R.id.et_name, "改过的昵称");
+        save(alter, R.id.confirm, "修改成功");
+        back(uc, alter);
+        uc.onBackPressed();
+        back(main, uc);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("改过的昵称", AccountTest.myName(main));
+    }
+
+    @Test
     public void nicknameIsFilteredWhileTypingAndChecked() throws Exception {
         UserCenterActivity uc = userCenter(my(EMPLOYER));
         AlterNameActivity alter = go(uc, R.id.ly_name, AlterNameActivity.class);
@@ -164,6 +182,12 @@ public class ProfileTest extends AppTestBase {
         NewPhoneActivity change = securityCheck(check, "13700000002", NewPhoneActivity.class);
         type(change, R.id.et_phone, "15900000002");
         smsCode(change, R.id.bt_time, "15900000002");
+        String sent = text(change, R.id.et_verification);
+        // the code that went to the old phone doesn't set the new one
+        type(change, R.id.et_verification, Server.lastSms("13700000002"));
+        click(change, R.id.bt_confirm, "验证码错误");
+        assertFalse(change.isFinishing());
+        type(change, R.id.et_verification, sent);
         click(change, R.id.bt_confirm);
         back(check, change);
         back(uc, check);

@@ -78,6 +78,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> text(wallet, R.id.tv_money_number).startsWith("9890.00"));
         waitFor(() -> list(wallet).getAdapter().getItemCount() == 10);
         assertEquals("托管赏金 -10.00", row(wallet, 0));
+        assertEquals(View.GONE, list(wallet).getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_bill).getVisibility());
         assertEquals("托管赏金 -10.00", row(wallet, 9));
         drag(wallet, -100);
         waitFor(() -> list(wallet).getAdapter().getItemCount() == 11);
@@ -95,11 +96,13 @@ public class WalletTest extends AppTestBase {
     public void rechargePromptReturnsToTheWalletWhichReloadsItsRecords() throws Exception {
         final WalletActivity wallet = emptyWallet();
         RechargePromptActivity prompt = go(wallet, R.id.tv_recharge, RechargePromptActivity.class);
-        escrow("道路效果图", "50");
+        award(publish("道路效果图", "budget", "1000", "is_invoice", "1"), "50");
         click(prompt, R.id.bt_confirm);
         back(wallet, prompt);
         waitFor(() -> list(wallet).getAdapter().getItemCount() == 1);
         assertEquals("托管赏金 -50.00", row(wallet, 0));
+        // the escrow of a demand published with an invoice shows the bill icon
+        assertEquals(View.VISIBLE, list(wallet).getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_bill).getVisibility());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.melsatro.yugai.pxwk.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +71,9 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // MainActivity 刷新页面时重新走到这里，登录状态随之更新
+    public void onResume() {
+        super.onResume();
+        // 每次回到本页都按当前用户重新填写，登录状态和改过的昵称随之更新
         UserBean userBean = App.getInstance().getUserBean();
         if (userBean == null) {
             mIvHead.setImageResource(R.drawable.pxwk_head_default);

@@ -32,7 +32,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 聊天页：当前用户的会话，对方的名字和头像取自对方发来消息的 sendName / sendImage，
+ * 聊天页：当前用户的会话，对方的名字和头像取自对方发来消息的 sendName / sendImage
+ * （对方还没发过消息时取自己发出消息的 toName / toImage），
  * 显示最后一条消息和未读数，点一行进入聊天
  */
 public class TalkFragment extends BaseFragment {
@@ -106,16 +107,20 @@ public class TalkFragment extends BaseFragment {
     }
 
     /**
-     * 对方最近一条消息上的属性；对方没发过消息时为空
+     * 对方最近一条消息上的属性 name；对方没发过消息时取自己最近一条消息上的 own，都没有时为空
      */
-    static String peerAttribute(EMConversation conversation, String name) {
+    static String peerAttribute(EMConversation conversation, String name, String own) {
         List<EMMessage> messages = conversation.getAllMessages();
+        String mine = null;
         for (int i = messages.size() - 1; i >= 0; i--) {
             if (messages.get(i).getFrom().equals(conversation.getUserName())) {
                 return messages.get(i).getStringAttribute(name, null);
             }
+            if (mine == null) {
+                mine = messages.get(i).getStringAttribute(own, null);
+            }
         }
-        return null;
+        return mine;
     }
 
     class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapter.VH> {
@@ -127,9 +132,9 @@ public class TalkFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(VH vh, int position) {
             final EMConversation conversation = conversations.get(position);
-            String name = peerAttribute(conversation, "sendName");
+            String name = peerAttribute(conversation, "sendName", "toName");
             final String userName = name == null ? conversation.getUserName() : name;
-            final String userImage = peerAttribute(conversation, "sendImage");
+            final String userImage = peerAttribute(conversation, "sendImage", "toImage");
             EMMessage last = conversation.getLastMessage();
             vh.mTvName.setText(userName);
             vh.mTvMessage.setText(EaseCommonUtils.getMessageDigest(last, getActivity()));
