@@ -133,6 +133,8 @@ public class WalletTest extends AppTestBase {
     public void withdrawNeedsASafePhoneThenAuthentication() throws Exception {
         MainActivity main = login(NEW_EMPLOYER, PASSWORD);
         click(wallet(main), R.id.tv_withdraw, "请先设置安全手机");
+        // the first wallet's refresh of the user lands before the safe phone changes, never after
+        answered();
         call(1002, "/user/SendSetSecurityPhoneMSGCode", "phone", "13700000002");
         call(1002, "/user/SetSafePhone", "phone", "13700000002", "msgCode", Server.lastSms("13700000002"));
         WalletActivity wallet = wallet(main);
