@@ -47,7 +47,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
     /**
      * All views are bound here rather than in the constructor, so this must run before clearInput
      * or any key press. dotViews is rebuilt on each call, so showing the popup again does not add
-     * duplicate dots.
+     * duplicate dots, and an entry left from an earlier showing is cleared.
      */
     public void showPopup(Activity activity, View parentView, PasswordListener listener) {
         this.activity = activity;
@@ -60,6 +60,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
         LinearLayout keyboardLayout = (LinearLayout) contentView.findViewById(R.id.alipay_select_text_ll);
 
         collectDots(keypadLayout);
+        clearInput();
         bindKeyListeners(keyboardLayout);
 
         tv_close.setOnClickListener(this);

@@ -39,6 +39,9 @@ public class PullLayout extends FrameLayout{
     /** 状态：正在加载更多 */
     private boolean loadingMore = false;
 
+    /** 已开始的刷新次数，收起头部时用来认出过时的请求 */
+    private int refreshCount = 0;
+
     private DecelerateInterpolator interpolator;
 
     private PullHead pullHead;
@@ -49,6 +52,7 @@ public class PullLayout extends FrameLayout{
 
     public PullLayout(Context context) {
         super(context);
+        interpolator = new DecelerateInterpolator(10f);
     }
 
     public PullLayout(Context context, AttributeSet attrs) {
@@ -56,17 +60,18 @@ public class PullLayout extends FrameLayout{
         if (getChildCount() > 1){
             throw new RuntimeException("只能只能包含一个View");
         }
-        // Only this constructor creates the interpolator that the move handling in onTouchEvent
-        // uses.
+        // Each constructor creates the interpolator that the move handling in onTouchEvent uses.
         interpolator = new DecelerateInterpolator(10f);
     }
 
     public PullLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        interpolator = new DecelerateInterpolator(10f);
     }
 
     public PullLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        interpolator = new DecelerateInterpolator(10f);
     }
 
     @Override
@@ -138,9 +143,10 @@ public class PullLayout extends FrameLayout{
         super.onAttachedToWindow();
         Context context = getContext();
         // Only the first child is treated as content. The head starts hidden, PULL_HEIGHT above
-        // the top through a negative margin.
+        // the top through a negative margin. It and the progress bar are added on the first attach
+        // only.
         contentView = getChildAt(0);
-        if (contentView != null){
+        if (contentView != null && pullHead == null){
             // 添加刷新动画
             pullHead = new PullHead(context);
             pullHead.setVisibility(GONE);
@@ -175,6 +181,7 @@ public class PullLayout extends FrameLayout{
                         ((LayoutParams)pullHead.getLayoutParams()).setMargins(0,0,0,0);
                         contentView.requestLayout();
                         refreshing = true;
+                        refreshCount++;
                         pullReady = false;
                         pullHead.startLoading();
                         if (refreshListener != null){
@@ -233,7 +240,8 @@ public class PullLayout extends FrameLayout{
 
     public void finishRefresh(){
         // The one-second wait happens on a worker thread. The collapse runs via the handler on the
-        // thread that created this layout.
+        // thread that created this layout, unless a new refresh has started meanwhile.
+        final int refreshAt = refreshCount;
         new Thread(){
             @Override
             public void run() {
@@ -243,7 +251,7 @@ public class PullLayout extends FrameLayout{
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, refreshAt, 0).sendToTarget();
             }
         }.start();
     }
@@ -284,8 +292,8 @@ public class PullLayout extends FrameLayout{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // What 1 requests is a head collapse, and refreshing clears only when content exists.
-            // What 2 has no effect.
-            if (msg.what == 1){
+            // A request from before the latest refresh began is dropped. What 2 has no effect.
+            if (msg.what == 1 && msg.arg1 == refreshCount){
                 // 收起下拉头部
                 if (contentView != null){
                     ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(contentView);
@@ -314,7 +322,8 @@ public class PullLayout extends FrameLayout{
                         int lastChildBottom=absListView.getChildAt(absListView.getChildCount()-1).getBottom();
                         // This reads the adapter's count, so a pre-14 list needs an adapter once
                         // it has children.
-                        see_bottom=absListView.getLastVisiblePosition()==absListView.getAdapter().getCount()-1&&lastChildBottom<=absListView.getMeasuredHeight();
+                        // As in isAtTop, true while the list can still scroll that way.
+                        see_bottom=!(absListView.getLastVisiblePosition()==absListView.getAdapter().getCount()-1&&lastChildBottom<=absListView.getMeasuredHeight());
                     }
                 }else{
                     see_bottom=ViewCompat.canScrollVertically(contentView, 1)||contentView.getScrollY()>0;

@@ -49,8 +49,9 @@ public class TimePicker extends WheelPicker {
     }
 
     /**
-     * The initial value is the hour after the current one, e.g. "15" when called at 14:xx, padded
-     * like the wheel's items ("07"), so that the wheel opens on it.
+     * The initial value is the hour after the current one, e.g. "15" when called at 14:xx and "00"
+     * at 23:xx, or the current month in month mode, padded like the wheel's items ("07"), so that
+     * the wheel opens on it.
      */
     public TimePicker(Activity activity, @PickerMode int mode) {
         super(activity);
@@ -59,7 +60,7 @@ public class TimePicker extends WheelPicker {
 
         value = DateUtils.fillZero(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 
-        value = DateUtils.fillZero(Integer.parseInt(value) + 1);
+        value = mode == MODE_MONTH ? DateUtils.fillZero(Calendar.getInstance().get(Calendar.MONTH) + 1) : DateUtils.fillZero((Integer.parseInt(value) + 1) % 24);
 
     }
 
@@ -72,11 +73,11 @@ public class TimePicker extends WheelPicker {
     }
 
     /**
-     * Stored unpadded, e.g. 7 becomes "7". Like the unit, it is only read when the centre view is
-     * built.
+     * Stored padded like the wheel's items, e.g. 7 becomes "07". Like the unit, it is only read when
+     * the centre view is built.
      */
     public void setValue(int value) {
-        this.value = String.valueOf(value);
+        this.value = DateUtils.fillZero(value);
     }
 
     public void setOnTimePickedListener(OnTimePickedListener listener) {

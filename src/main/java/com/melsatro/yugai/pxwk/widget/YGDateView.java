@@ -24,6 +24,7 @@ public class YGDateView extends View{
 
     public YGDateView(Context context) {
         super(context);
+        initPaint();
     }
 
     public YGDateView(Context context, AttributeSet attrs) {
@@ -38,7 +39,7 @@ public class YGDateView extends View{
 
     /**
      * Only the two constructors that take attributes call this. It picks the hour in 0–23 and the
-     * minute in 0–59, then creates the paint.
+     * minute in 0–59, then creates the paint, which the context-only constructor creates alone.
      */
     private void initRandomTime(Context context, AttributeSet attrs){
         Random  random = new Random();

@@ -51,6 +51,7 @@ public class YGNotificationDot extends View {
         if (number>0){
             // Centre of the 40px box; the radius 20 circle fills it.
             canvas.translate(20,20);
+            paint.setColor(Color.RED);
             canvas.drawCircle(0,0,20,paint);
 
             paint.setTextSize(20);

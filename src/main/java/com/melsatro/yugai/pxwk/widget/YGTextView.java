@@ -44,11 +44,15 @@ public class YGTextView extends TextView {
         // means no span is applied.
         title = a.getString(0);
         color = a.getColor(1,0);
+        a.recycle();
         if (!TextUtils.isEmpty(title))
             applyTitle();
     }
 
     public void setTitle(String title) {
+        // The text shown still starts with the old title, which the new one replaces.
+        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(this.title) && getText().toString().startsWith(this.title))
+            super.setText(getText().toString().substring(this.title.length()));
         this.title = title;
         if (!TextUtils.isEmpty(title))
             applyTitle();

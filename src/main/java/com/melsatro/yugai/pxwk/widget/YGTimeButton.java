@@ -45,7 +45,7 @@ public class YGTimeButton extends Button {
             }
         }
     };
-    int countdown = 60;
+    volatile int countdown = 60;
 
     public YGTimeButton(Context context) {
         super(context);
