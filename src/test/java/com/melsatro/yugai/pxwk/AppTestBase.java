@@ -76,6 +76,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until every request has been answered, leaving the replies queued on the main looper. */
+    static void replied() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+    }
+
     /** Runs the main looper until the condition holds (10 s at the most). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

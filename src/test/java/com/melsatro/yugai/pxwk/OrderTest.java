@@ -7,20 +7,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.melsatro.yugai.pxwk.adapter.ChangeHistoryAdapter;
+import com.melsatro.yugai.pxwk.adapter.MyCollectAdapter;
+import com.melsatro.yugai.pxwk.adapter.PhotoAdapter;
+import com.melsatro.yugai.pxwk.adapter.PhotoAttachmentAdapter;
+import com.melsatro.yugai.pxwk.entity.History;
+import com.melsatro.yugai.pxwk.entity.Order;
 import com.melsatro.yugai.pxwk.entity.Task;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,9 +266,56 @@ public class OrderTest extends AppTestBase {
         type(comment, R.id.et_text, "谢谢");
         click(comment, R.id.bt_confirm);
         waitFor(() -> comment.comments.size() == 1);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), text(list(comment, R.id.list).getChildAt(0), R.id.tv_time));
         comment.onBackPressed();
         back(estimate, comment);
         waitFor(() -> text(estimate, R.id.tv_fa_comment).equals("回复(1)"));
         assertEquals("已完成", demand(1001, id).get("stateName"));
+    }
+
+    /** A row that showed one item and is bound to another keeps nothing of the first. */
+    @Test
+    public void recycledRowsShowOnlyTheirOwnItem() {
+        FeedbackActivity activity = start(FeedbackActivity.class);
+        FrameLayout parent = new FrameLayout(activity);
+        Gson gson = new Gson();
+        RecyclerView.Adapter changes = new ChangeHistoryAdapter(activity, Arrays.asList(
+                gson.fromJson("{fileSrc:'',isStage:true,stageContent:'首付|尾款',stageNum:2}", History.class),
+                gson.fromJson("{fileSrc:'',isStage:false}", History.class)));
+        RecyclerView.ViewHolder row = changes.onCreateViewHolder(parent, 0);
+        changes.onBindViewHolder(row, 0);
+        changes.onBindViewHolder(row, 1);
+        assertEquals(0, ((ViewGroup) row.itemView.findViewById(R.id.ll_paytype)).getChildCount());
+
+        MyCollectAdapter orders = new MyCollectAdapter(activity, Arrays.asList(
+                gson.fromJson("{budget:1,state:11}", Order.class), gson.fromJson("{budget:1,state:20}", Order.class)));
+        row = orders.onCreateViewHolder(parent, 0);
+        orders.onBindViewHolder(row, 0);
+        orders.onBindViewHolder(row, 1);
+        assertNull(row.itemView.findViewById(R.id.iv_order_state).getBackground());
+
+        // one attachment and four photos fill the five places; the add place stays empty
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList("/a.jpg", "/b.jpg", "/c.jpg", "/d.jpg"));
+        String[] attachments = {"/x.doc"};
+        PhotoAttachmentAdapter edit = new PhotoAttachmentAdapter(activity, photos, attachments, 5);
+        for (int position : new int[]{1, 5}) {
+            row = edit.onCreateViewHolder(parent, 0);
+            edit.onBindViewHolder(row, 0);
+            edit.onBindViewHolder(row, position);
+            assertFalse(row.itemView.findViewById(R.id.iv_photo).performLongClick());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+        assertFalse(row.itemView.findViewById(R.id.iv_photo).hasOnClickListeners());
+        PhotoAdapter publish = new PhotoAdapter(activity, photos, attachments, 5);
+        row = publish.onCreateViewHolder(parent, 0);
+        publish.onBindViewHolder(row, 0);
+        publish.onBindViewHolder(row, 5);
+        assertFalse(row.itemView.findViewById(R.id.iv_photo).hasOnClickListeners());
+        photos.remove(0);
+        row = edit.onCreateViewHolder(parent, 0);
+        edit.onBindViewHolder(row, 0);
+        edit.onBindViewHolder(row, 4);
+        assertFalse(row.itemView.findViewById(R.id.iv_photo).performLongClick());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

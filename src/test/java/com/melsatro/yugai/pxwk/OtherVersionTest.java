@@ -127,6 +127,17 @@ public class OtherVersionTest extends AppTestBase {
             tap(trade, buttons[i]);
             started(main, screens[i]);
         }
+
+        // the user leaves the task tab, then the trade tab, before its reply lands
+        for (int tab : new int[]{R.id.ib_task, R.id.ib_trade}) {
+            main.findViewById(tab).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            replied();
+            main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentById(R.id.fragment)).remove(main.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            home(main);
+            settle();
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.pm.Signature;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -36,6 +38,7 @@ import java.util.Map;
 import backend.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +111,16 @@ public class StartTest extends AppTestBase {
         assertEquals(3, ((ViewPager) banner).getAdapter().getCount());
         banner.getChildAt(1).performClick();
         started(main, DemandSortActivity.class);
+
+        // the user leaves before the home page's reply lands
+        answered();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment home = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        replied();
+        fragments.beginTransaction().remove(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

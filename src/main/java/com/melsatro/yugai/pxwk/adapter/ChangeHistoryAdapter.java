@@ -80,7 +80,8 @@ public class ChangeHistoryAdapter extends RecyclerView.Adapter<ChangeHistoryAdap
         params.gravity = Gravity.CENTER_VERTICAL;
         params.leftMargin = Utils.dip2px(context, 5);
         if (history.isStage()) {
-            // Clears stage lines left by a recycled holder before adding new ones.
+            // Clears stage lines left by a recycled holder before adding new ones, as the
+            // one-time branch does.
             holder.mLlPayType.removeAllViews();
             String[] content = history.getStageContent().split("\\|");
             holder.mTvPayType.setText("分期付款方式   " + history.getStageNum() + "期");
@@ -96,6 +97,7 @@ public class ChangeHistoryAdapter extends RecyclerView.Adapter<ChangeHistoryAdap
                 }
             }
         }else {
+            holder.mLlPayType.removeAllViews();
             holder.mTvPayType.setText("验收通过后一次性付清");
         }
 

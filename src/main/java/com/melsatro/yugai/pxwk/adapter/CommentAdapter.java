@@ -17,6 +17,8 @@ import com.melsatro.yugai.pxwk.entity.Task;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -49,6 +51,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         vh.mTvContent.setText(comment.getContent());
         // Floors are one-based, so position 0 shows "1楼".
         vh.mTvFloor.setText((position+1) + "楼");
+        // createTime is epoch milliseconds, shown like the main comments' dates.
+        vh.mTvTime.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(comment.getCreateTime())));
 
         // Ids are compared as int values, not as object references. The facilitator is checked
         // first, so it wins when both uids equal the commenter's. None of these ids may be null.

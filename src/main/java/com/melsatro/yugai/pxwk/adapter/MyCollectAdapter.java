@@ -71,8 +71,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.mTvOrderState.setText(order.getStateName());
         // intValue drops the fraction, so a budget of 99.9 shows "99".
         holder.mTvMoney.setText(order.getBudget().intValue() + "");
-        // Only states 11 to 19 set an icon. For any other state the default branch does nothing,
-        // and the view keeps whatever background it already had.
+        // Only states 11 to 19 set an icon. For any other state the default branch clears the
+        // icon that a recycled row had.
         switch (order.getState()) {
             case 11:
                 holder.mIvOrderState.setBackgroundResource(R.mipmap.pxwk_state_a);
@@ -102,6 +102,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.mIvOrderState.setBackgroundResource(R.mipmap.pxwk_state_j);
                 break;
             default:
+                holder.mIvOrderState.setBackgroundResource(0);
                 break;
         }
 

@@ -51,8 +51,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The last position is always the add slot. Its position equals attachments plus photos,
         // so it matches max_size once the limit is filled.
         if (position == getItemCount() - 1) {
-            // no add button once the maximum is reached
+            // no add button once the maximum is reached: what a recycled holder showed is cleared
             if (position == max_size) {
+                Glide.clear(((VH) holder).ivPhoto);
+                ((VH) holder).ivPhoto.setImageDrawable(null);
+                ((VH) holder).ivPhoto.setOnClickListener(null);
                 return;
             }
             Glide.with(mContext)

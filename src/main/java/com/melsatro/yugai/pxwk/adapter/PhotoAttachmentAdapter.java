@@ -65,8 +65,8 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // and photos.
         if (position == getItemCount() - 1) {
             // When attachments plus photos already equal maxCount, this slot gets no image or
-            // click handler here. For example, maxCount 9 with 4 attachments and 5 photos puts the
-            // slot at position 9.
+            // click handler, and what a recycled holder showed is cleared. For example, maxCount 9
+            // with 4 attachments and 5 photos puts the slot at position 9.
             if (position != maxCount) {
                 Glide.with(activity)
                         .load(R.mipmap.pxwk_upimg_default)
@@ -78,7 +78,12 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         openPhotoPicker();
                     }
                 });
+            } else {
+                Glide.clear(((PhotoViewHolder) holder).imageView);
+                ((PhotoViewHolder) holder).imageView.setImageDrawable(null);
+                ((PhotoViewHolder) holder).imageView.setOnClickListener(null);
             }
+            ((PhotoViewHolder) holder).imageView.setOnLongClickListener(null);
         } else {
             if (position >= attachments.length) {
                 // Photos follow attachments, so the index is shifted: with 3 attachments, position
@@ -108,6 +113,7 @@ public class PhotoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         activity.startActivityForResult(intent, 2);
                     }
                 });
+                ((PhotoViewHolder) holder).imageView.setOnLongClickListener(null);
             } else {
                 // Takes the text after the last dot, lowercased. A name without a dot yields the
                 // whole name as the suffix.

@@ -9,6 +9,7 @@ public class Comment implements Serializable {
 
     private String content;
     private Integer userId;
+    private long createTime;
 
     public String getContent() {
         return content;
@@ -16,5 +17,9 @@ public class Comment implements Serializable {
 
     public Integer getUserId() {
         return userId;
+    }
+
+    public long getCreateTime() {
+        return createTime;
     }
 }

@@ -82,6 +82,8 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
         Utils.JavaHttp(ApiConfig.Url("banner/queryBanner"), new RequestCallback() {
             @Override
             public void onSuccee(String message, JSONObject jsonObject) {
+                // A reply that comes after the view is gone has nothing to fill.
+                if (mList == null) return;
                 try {
                     banners = new ArrayList<String>();
                     facilitators = new ArrayList<Facilitator>();
@@ -139,6 +141,7 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
 
             @Override
             public void onAbnorma(int code, String errorMeg) {
+                if (mList == null) return;
                 // The server's error text is shown as is.
                 Toast.makeText(getActivity(), errorMeg, Toast.LENGTH_SHORT).show();
 

@@ -126,6 +126,8 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
         Utils.JavaHttp(url, new RequestCallback(){
             @Override
             public void onSuccee(String msg, JSONObject json) {
+                // A reply that comes after the view is gone has nothing to fill.
+                if (mPull == null) return;
                 try {
                     JSONArray list = json.getJSONArray("list");
                     if (!isLoadMore){
@@ -142,11 +144,14 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
                     mPull.finishRefreshAndLoad();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    mPull.finishRefreshAndLoad();
                 }
             }
 
             @Override
             public void onAbnorma(int errorCode, String errorMessage) {
+                if (mPull == null) return;
                 Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 // adapter is assigned in onViewCreated, and this check skips the list update when
                 // it is still null.

@@ -92,6 +92,8 @@ public class HomeTrade extends BaseFragment {
         Utils.JavaHttp(url, new RequestCallback() {
             @Override
             public void onSuccee(String msg, JSONObject json) {
+                // A reply that comes after the view is gone has nothing to fill.
+                if (mTvBidNumber == null) return;
                 try {
                     mTvBidNumber.setText(json.getString("bidNumber"));
                     // Both money values are shown as strings from the server with a "PB" suffix,
@@ -107,6 +109,7 @@ public class HomeTrade extends BaseFragment {
 
             @Override
             public void onAbnorma(int errorCode, String errorMessage) {
+                if (mTvBidNumber == null) return;
                 Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         },true);

@@ -800,7 +800,7 @@ public class Utils {
                 break;
 
             case "mp4": {
-                type = "audio/*";
+                type = "video/*";
                 break;
             }
             /****** 打开手机系统的文件打开 ******/
