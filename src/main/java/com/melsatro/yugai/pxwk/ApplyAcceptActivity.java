@@ -132,7 +132,11 @@ public class ApplyAcceptActivity extends BaseActivity {
                     Log.d("ApplyAcceptActivity", attachments.size()+"---------------------------------------------");
                     mList.setAdapter(new FileListAdapter());
                 } catch (JSONException e) {
+                    // Without the bid's ids there is nothing to submit: the user is told and the
+                    // screen closes.
                     e.printStackTrace();
+                    Toast.makeText(ApplyAcceptActivity.this, "验收信息加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
@@ -154,7 +158,10 @@ public class ApplyAcceptActivity extends BaseActivity {
                     try {
                         files.add(Utils.encodeBase64File(selectedPhotos.get(i)));
                     } catch (Exception e) {
+                        // The acceptance is not sent without one of its photos.
                         e.printStackTrace();
+                        handler.sendEmptyMessage(400);
+                        return;
                     }
                 }
 

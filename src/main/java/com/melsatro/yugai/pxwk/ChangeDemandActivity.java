@@ -1,5 +1,6 @@
 package com.melsatro.yugai.pxwk;
 
+import android.graphics.Bitmap;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import com.melsatro.yugai.pxwk.util.Utils;
 import com.melsatro.yugai.pxwk.widget.NoScrllListView;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,12 +150,20 @@ public class ChangeDemandActivity extends BaseActivity implements PhotoAttachmen
                 List<String> bytes = new ArrayList<>();
                 for (int i = 0; i < photos.size(); i++) {
                     try {
-                        // A photo that fails is left out, so later photos move up into a lower
-                        // imgN slot.
-                        bytes.add(Utils.bitmapToBase64(Utils.compressImageFromFile(photos.get(i))));
+                        // A photo that cannot be read stops the edit: nothing is sent and the
+                        // user is told.
+                        Bitmap bitmap = Utils.compressImageFromFile(photos.get(i));
+                        if (bitmap == null) throw new IOException(photos.get(i));
+                        bytes.add(Utils.bitmapToBase64(bitmap));
                     } catch (Exception e) {
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override public void run() {
+                                Toast.makeText(ChangeDemandActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
                     }
                 }
 

@@ -151,6 +151,9 @@ public class EstimateActivity extends BaseActivity {
                         mRbEmGrade.setVisibility(View.VISIBLE);
                         mLyEmEstimate.setVisibility(View.VISIBLE);
                         mEtEmText.setVisibility(View.GONE);
+                        // Read-only, as the facilitator's rating, also after this screen's form
+                        // made it editable.
+                        mRbEmGrade.setIsIndicator(true);
                         // createTime is read as epoch milliseconds. It is shown as year/month/day
                         // with slashes, in the device's default time zone.
                         mTvEmTime.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(employerComment.getLong("createTime"))));

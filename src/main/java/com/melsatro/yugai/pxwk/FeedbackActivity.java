@@ -28,6 +28,7 @@ import com.melsatro.yugai.pxwk.util.ApiConfig;
 import com.melsatro.yugai.pxwk.util.App;
 import com.melsatro.yugai.pxwk.util.Utils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,9 +93,14 @@ public class FeedbackActivity extends BaseActivity {
                 for (int i = 0; i < selectedPhotos.size(); i++) {
                     try {
                         Bitmap bitmap = Utils.compressImageFromFile(selectedPhotos.get(i));
+                        // An unreadable or removed file decodes to null
+                        if (bitmap == null) throw new IOException(selectedPhotos.get(i));
                         base64.add(Utils.bitmapToBase64(bitmap));
                     } catch (Exception e) {
+                        // The feedback is not sent without one of its photos.
                         e.printStackTrace();
+                        handler.sendEmptyMessage(400);
+                        return;
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.melsatro.yugai.pxwk;
 
+import android.graphics.Bitmap;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.melsatro.yugai.pxwk.util.Utils;
 import com.melsatro.yugai.pxwk.widget.YGPayPass2;
 import com.melsatro.yugai.pxwk.widget.YGTextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,11 +187,16 @@ public class GuaranteeOderActivity extends BaseActivity {
         final List<String> strings = new ArrayList<>();
         for (int i = 0; i < photos.size(); i++) {
             try {
-                strings.add(Utils.bitmapToBase64(Utils.compressImageFromFile(photos.get(i))));
+                // A photo that cannot be read stops the edit: nothing is sent and the user is told.
+                Bitmap bitmap = Utils.compressImageFromFile(photos.get(i));
+                if (bitmap == null) throw new IOException(photos.get(i));
+                strings.add(Utils.bitmapToBase64(bitmap));
             } catch (Exception e) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 e.printStackTrace();
+                Toast.makeText(GuaranteeOderActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         Utils.JavaHttp(uri, new RequestCallback() {

@@ -220,8 +220,8 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
 
         // 检查登录状态
         if (App.getInstance().getUserBean() != null) {
-            // The user is read once here. onClick uses this snapshot, so a login made after the
-            // screen opened counts only once the activity is created again.
+            // The user is read here, and again by onClick, so a login made after the screen
+            // opened counts at the next tap.
             user = App.getInstance().getUserBean();
         }
 
@@ -318,7 +318,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
         if (task.getIsInvoice() == 0) {
             mLyInvoice.setVisibility(View.GONE);  //判断有无发票
         } else {
-            mLyInvoice.setVisibility(View.GONE);
+            mLyInvoice.setVisibility(View.VISIBLE);
             mTvInvoiceTitle.setText("发票抬头：" + task.getInvoiceCompanyName());
             mTvInvoiceName.setText("项目名称：" + task.getInvoiceTitle());
             mLyAttachmentsOrder.setVisibility(View.GONE);
@@ -505,13 +505,14 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
     @OnClick({R.id.bt_confirm, R.id.rl_order_status, R.id.iv_head, R.id.tv_apply, R.id.rl_order_history, R.id.rl_pay_way, R.id.rl_fapiao_msg, R.id.tv_lianxi, R.id.iv_bid_invoice, R.id.ly_change, R.id.ly_close, R.id.ly_attachments_contract, R.id.ly_attachments_invoice, R.id.ly_attachments_order})
     public void onClick(View v) {
         // 检查登录
+        user = App.getInstance().getUserBean();
         if (user == null) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
         switch (v.getId()) {
             case R.id.bt_confirm:
-                Logger.d((Object) ("mTask.getStateName() = " + task.getStateName()));
+                Logger.d((Object) ("mTask.getStateName() = " + (task != null ? task.getStateName() : null)));
                 // The case labels must match the button text set in bindOrderViews: 11 and 19
                 // close the demand, 13 accepts the work, and 14 and 15 review it.
                 if (task != null) {

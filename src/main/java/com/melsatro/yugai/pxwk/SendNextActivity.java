@@ -1,5 +1,6 @@
 package com.melsatro.yugai.pxwk;
 
+import android.graphics.Bitmap;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import com.raltalia.mylibrary.IosSheet;
 import com.raltalia.mylibrary.OnSheetItemClickListener;
 import com.raltalia.mylibrary.SheetCallbacks;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -257,7 +259,7 @@ public class SendNextActivity extends BaseActivity {
                 invoiceType = "2";
                 break;
             case R.id.iv_invoice:
-                // The preview follows the current invoice type. With "0" nothing opens.
+                // The preview follows the current invoice type.
                 if (invoiceType.equals("1")) {
                     startActivity(new Intent(this, PreviewPhotoActivity.class).putExtra("url", "http://static.company.example/walk/images/num/fpvat.jpg"));
                 } else if (invoiceType.equals("2")) {
@@ -410,10 +412,6 @@ public class SendNextActivity extends BaseActivity {
                 companyName = (String) mLyInvoiceInfo.getTag();
                 projectName = mEtProject.getText().toString();
             }
-        } else {
-            // With the invoice switched off, is_invoice is sent as "0". invoiceType keeps that
-            // value until a type row is tapped again.
-            invoiceType = "0";
         }
         // The dialog is indeterminate and cannot be cancelled, so the user cannot leave it while
         // the request runs. Every callback dismisses it.
@@ -426,15 +424,24 @@ public class SendNextActivity extends BaseActivity {
                 final List<String> photos = new ArrayList<>();
                 List<String> imgs = (List<String>) bundle.getSerializable("imgs");
                 for (int i = 0; i < imgs.size(); i++) {
-                    // An image that throws is left out. The loop continues and the request is
-                    // still sent with the remaining photos.
+                    // An image that cannot be read stops the publishing: nothing is sent and the
+                    // user is told.
                     try {
-                        photos.add(Utils.bitmapToBase64(Utils.compressImageFromFile(imgs.get(i))));
+                        Bitmap bitmap = Utils.compressImageFromFile(imgs.get(i));
+                        if (bitmap == null) throw new IOException(imgs.get(i));
+                        photos.add(Utils.bitmapToBase64(bitmap));
                     } catch (Exception e) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SendNextActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
                     }
                 }
 
@@ -513,7 +520,9 @@ public class SendNextActivity extends BaseActivity {
                         "invite_uid", bundle.getString("invite_uid") == null ? "" : bundle.getString("invite_uid"),
                         "bid_end_time", bundle.getString("bid_end_time"),
                         "work_end_time", bundle.getString("work_end_time"),
-                        "is_invoice", invoiceType,
+                        // With the invoice switched off, is_invoice is sent as "0"; invoiceType
+                        // keeps the chosen row for when it is switched on again.
+                        "is_invoice", mSbInvoice.isChecked() ? invoiceType : "0",
                         "company_name", companyName,
                         "project_name", projectName,
                         "contract_type", mTvInvoiceType.getText().toString().equals("威客标准合同") ? "1" : "2",

@@ -2,6 +2,7 @@ package com.melsatro.yugai.pxwk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("分2期付款", text(details, R.id.tv_pay_way));
         click(details, R.id.rl_pay_way);
         assertEquals("2、验收付50%", ((TextView) ((LinearLayout) dialog().findViewById(R.id.ll_pay_way_list)).getChildAt(1)).getText());
-        // invoice and contract: tax text, sample, contract page
+        // invoice and contract: title and project, tax text, sample, contract page
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ly_invoice).getVisibility());
+        assertEquals("发票抬头：示例建设", text(details, R.id.tv_invoice_title));
         click(details, R.id.rl_fapiao_msg);
         final Dialog fapiao = dialog();
         waitFor(() -> text(fapiao.getWindow().getDecorView(), R.id.tv_rate).startsWith("平台代开增值税发票"));
@@ -122,6 +125,24 @@ public class OrderTest extends AppTestBase {
         confirmClose(details, R.id.bt_confirm);
         waitFor(() -> text(details, R.id.tv_order_status).equals("已关闭"));
         assertEquals(View.GONE, details.findViewById(R.id.rl_bottom).getVisibility());
+    }
+
+    @Test
+    public void detailsActOnceLoadedAndForAUserWhoLogsInMeanwhile() throws Exception {
+        String id = publish("道路效果图");
+        final OrderDetailsActivity guest = start(OrderDetailsActivity.class, new Intent().putExtra("demand_id", id));
+        waitFor(() -> guest.task != null);
+        starts(guest, R.id.bt_confirm, LoginActivity.class);
+        login(EMPLOYER, PASSWORD);
+        // with no demand loaded (here none is found), a tap does nothing
+        OrderDetailsActivity none = start(OrderDetailsActivity.class, new Intent().putExtra("demand_id", "999999"));
+        answered();
+        ShadowDialog.reset();
+        click(none, R.id.bt_confirm);
+        assertNull(dialog());
+        // back on the screen opened before the login, the tap acts
+        click(guest, R.id.bt_confirm);
+        assertNotNull(dialog());
     }
 
     @Test
@@ -260,6 +281,7 @@ public class OrderTest extends AppTestBase {
         type(estimate, R.id.et_em_text, "按时交付");
         click(estimate, R.id.bt_confirm);
         waitFor(() -> text(estimate, R.id.tv_em_text).equals("按时交付"));
+        assertTrue(((RatingBar) estimate.findViewById(R.id.rb_em_grade)).isIndicator());
         assertEquals("合作愉快", text(estimate, R.id.tv_fa_text));
         // a reply under the facilitator's rating
         final CommentActivity comment = go(estimate, R.id.ly_fa_estimate, CommentActivity.class);

@@ -180,6 +180,11 @@ public class OtherVersionTest extends AppTestBase {
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo.getPath()));
         apply.onActivityResult(ApplyAcceptActivity.REQUEST_ADD_PHOTOS, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", photos));
         type(apply, R.id.et_text, "全部图纸已交付");
+        // a photo removed since it was picked: nothing is sent
+        assertTrue(photo.delete());
+        click(apply, R.id.bt_confirm, "验收提交失败");
+        assertEquals(12, demand(1001, id).get("state"));
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         click(apply, R.id.bt_confirm, "验收提交成功");
 
         login(EMPLOYER, PASSWORD);

@@ -245,6 +245,11 @@ public class PublishTest extends AppTestBase {
         RechargePromptActivity recharge = next(next, RechargePromptActivity.class);
         click(recharge, R.id.bt_confirm);
         assertTrue(recharge.isFinishing());
+        // switched on again, the invoice is still the ordinary one chosen before
+        ShadowToast.reset();
+        check(next, R.id.sb_invoice, true);
+        click(next, R.id.bt_confirm, "请先绑定手机号码");
+        check(next, R.id.sb_invoice, false);
         ShadowToast.reset();
         click(next, R.id.bt_confirm, "余额不足，请充值或提交人工审核");
         tapText("提交人工审核");
