@@ -22,7 +22,8 @@ class Accounts {
         Server.route(u + "RegByPhone", Accounts::register);
         Server.route(u + "SendFindMSGCode", r -> {
             if (State.byLogin(r.s("Phone")) == null) throw new Fail(404, "该手机号未注册");
-            return map("message", "验证码已发送", "verification_code", State.sms(r.s("Phone"), "find"));
+            State.sms(r.s("Phone"), "find");
+            return map("message", "验证码已发送");
         });
         Server.route(u + "FindPWDByPhone", r -> {
             State.User user = State.byLogin(r.s("phone"));
@@ -32,8 +33,10 @@ class Accounts {
             user.errors = 0;
             return map("message", "密码修改成功");
         });
-        Server.route(u + "SendUpdateSecurityMSGCode", r -> map("message", "验证码已发送",
-                "verification_code", State.sms(State.smsPhone(r.user()), "security")));
+        Server.route(u + "SendUpdateSecurityMSGCode", r -> {
+            State.sms(State.smsPhone(r.user()), "security");
+            return map("message", "验证码已发送");
+        });
         Server.route(u + "SendUpdateSafeEmailMessages", r -> {
             State.User user = security(r);
             if (!r.s("newEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "请输入正确的邮箱");

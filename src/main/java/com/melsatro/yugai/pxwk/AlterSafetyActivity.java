@@ -20,7 +20,6 @@ import com.melsatro.yugai.pxwk.util.App;
 import com.melsatro.yugai.pxwk.util.CountDownButtonHelper;
 import com.melsatro.yugai.pxwk.util.Utils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AlterSafetyActivity extends BaseActivity {
@@ -89,22 +88,19 @@ public class AlterSafetyActivity extends BaseActivity {
                 requestVerificationCode();
                 break;
             case R.id.bt_confirm:
-                if(mEtVerification.getText().toString().equals(verificationCode))
-                {
-                    int alter = getIntent().getIntExtra("alter_type", 0);
-                    if(alter == 2){
-                        mIntent = getIntent();
-                        mIntent.setClass(this, AlterConfirmActivity.class);
-                        mIntent.putExtra("code", verificationCode);
-                        startActivityForResult(mIntent, 0);
-                    }else if(alter == 1){
-                        startActivityForResult(new Intent(this, NewPhoneActivity.class).putExtra("code", verificationCode), 0);
-                    }else if(alter == 3 || alter == 4){
-                        startActivityForResult(getIntent().putExtra("code", verificationCode).setClass(this, PayPasswordActivity.class), 0);
-                        finish();
-                    }
-                }else {
-                    Toast.makeText(this, "请检查验证码", Toast.LENGTH_SHORT).show();
+                // The code typed is handed on, and the server checks it with the change it allows.
+                verificationCode = mEtVerification.getText().toString();
+                int alter = getIntent().getIntExtra("alter_type", 0);
+                if(alter == 2){
+                    mIntent = getIntent();
+                    mIntent.setClass(this, AlterConfirmActivity.class);
+                    mIntent.putExtra("code", verificationCode);
+                    startActivityForResult(mIntent, 0);
+                }else if(alter == 1){
+                    startActivityForResult(new Intent(this, NewPhoneActivity.class).putExtra("code", verificationCode), 0);
+                }else if(alter == 3 || alter == 4){
+                    startActivityForResult(getIntent().putExtra("code", verificationCode).setClass(this, PayPasswordActivity.class), 0);
+                    finish();
                 }
         break;
     }
@@ -114,11 +110,7 @@ public class AlterSafetyActivity extends BaseActivity {
         Utils.OkHttp(ApiConfig.getUrl("SendUpdateSecurityMSGCode"), new RequestCallback() {
             @Override
             public void onSuccee(String json, JSONObject jsonObject) {
-                try {
-                    verificationCode = jsonObject.getString("verification_code");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                // The code goes to the safe phone alone.
             }
 
             @Override

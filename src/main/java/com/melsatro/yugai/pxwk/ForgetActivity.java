@@ -18,7 +18,6 @@ import com.melsatro.yugai.pxwk.util.ApiConfig;
 import com.melsatro.yugai.pxwk.util.CountDownButtonHelper;
 import com.melsatro.yugai.pxwk.util.Utils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForgetActivity extends BaseActivity implements TextWatcher {
@@ -65,11 +64,9 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
                 }
                 break;
             case R.id.bt_next:
-                if (mEtVerification.getText().toString().equals(verificationCode)) {
-                    navigateToNewPassword();
-                } else {
-                    Toast.makeText(this, "验证码不正确", Toast.LENGTH_SHORT).show();
-                }
+                // The code typed goes on with the new password, and the server checks it then.
+                verificationCode = mEtVerification.getText().toString();
+                navigateToNewPassword();
                 break;
         }
     }
@@ -86,11 +83,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
         Utils.OkHttp(ApiConfig.getUrl("SendFindMSGCode"), new RequestCallback() {
             @Override
             public void onSuccee(String msg, JSONObject jsonObject) {
-                try {
-                    verificationCode = jsonObject.getString("verification_code");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                // The code goes to the phone alone.
             }
 
             @Override

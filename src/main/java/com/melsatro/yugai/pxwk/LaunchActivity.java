@@ -39,6 +39,8 @@ public class LaunchActivity extends Activity {
             @Override
             public void run() {
                 Log.i(TAG, "等待跳过");
+                // The user left with back meanwhile: nothing is started.
+                if (isFinishing()) return;
                 if (Utils.takeData(LaunchActivity.this, "guide") == null || !Utils.takeData(LaunchActivity.this, "guide").equals("yes"))
                     startActivity(new Intent(LaunchActivity.this, GuideActivity.class));
                 else if (Utils.takeData(LaunchActivity.this, "launch") != null && Utils.takeData(LaunchActivity.this, "launch").equals("yes"))
@@ -108,8 +110,9 @@ public class LaunchActivity extends Activity {
 
     @Override
     public void startActivity(Intent intent) {
-        overridePendingTransition(R.anim.fade, R.anim.hold);
         super.startActivity(intent);
         finish();
+        // Set after the start and the finish, so that the fade is what they use.
+        overridePendingTransition(R.anim.fade, R.anim.hold);
     }
 }

@@ -221,11 +221,12 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, "密码失误过多，请输入验证码", Toast.LENGTH_SHORT).show();
             showCaptchaDialog();
         } else {
-            failedAttempts++;
             String md5 = Utils.MD5(mEtPassword.getText().toString());
             final String hashed = md5.toUpperCase().substring(8, 24);
             Log.d(TAG, "attemptLogin() called");
             if (mEtName.getText().length() > 0 && mEtPassword.getText().length() > 0) {
+                // Only an attempt that is sent counts.
+                failedAttempts++;
                 progressDialog = ProgressDialog.show(LoginActivity.this, "Loading...", "请等待...", true, false);
                 Utils.OkHttp("user_info", ApiConfig.getUrl("Login"), new RequestCallback() {
                     @Override
@@ -430,7 +431,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void startActivity(Intent intent) {
         if (conflictMode) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         Map<String, String> map = new HashMap<>();
         map.put("title", "");

@@ -129,6 +129,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             mySetting.edit().putLong("updateTime", System.currentTimeMillis()).apply();
             Utils.updateApk(this);
         } else if (System.currentTimeMillis() - updateTime > 7 * 24 * 60 * 60 * 1000) {
+            mySetting.edit().putLong("updateTime", System.currentTimeMillis()).apply();
             Utils.updateApk(this);
         }
     }
@@ -160,6 +161,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (intent.hasExtra("page")) {
             int page = intent.getIntExtra("page", 0);
             mMViewPager.setCurrentItem(page, false);
+            // Shown once: a later resume keeps the tab the user chose.
+            intent.removeExtra("page");
         }
     }
 
@@ -295,6 +298,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // onResume reads the page asked for from the intent held.
+        setIntent(intent);
         Log.i(TAG, "onNewIntent: -------");
         String device_token = PushAgent.getInstance(this).getRegistrationId();
         Log.i(TAG, "onCreate: " + device_token);

@@ -129,7 +129,7 @@ public class UserCenterActivity extends BaseActivity {
     private void showUserInfo(UserBean mUserBean) {
         // With no user bean there is nothing to show, so the screen closes.
         if (mUserBean != null) {
-            UserBean userBean = App.getInstance().getUserBean();
+            UserBean userBean = mUserBean;
 
             Glide.with(getApplication())
                     .load(userBean.getPortrait_url())

@@ -96,7 +96,7 @@ public class WalletActivity extends BaseActivity implements PullLayout.RefreshLi
         Utils.saveUserInfo(this, new Utils.SaveUser() {
             @Override
             public void onSuccess() {
-                mTvMoneyNumber.setText(""+moneyFormat.format(App.getInstance().getUserBean().getMoney_PB()));
+                mTvMoneyNumber.setText(moneyFormat.format(App.getInstance().getUserBean().getMoney_PB()) + "PB");
             }
         });
         loadRecords(0, 10, false);
@@ -118,19 +118,23 @@ public class WalletActivity extends BaseActivity implements PullLayout.RefreshLi
                 }
                 try {
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
-                    // An empty page shows "no more data" and does not refresh the adapter.
+                    // An empty page shows "no more data"; the adapter is refreshed too, for a
+                    // refresh has cleared the list.
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             records.add(Utils.jsonBean(jsonArray.getJSONObject(i), MyRecord.class));
                         }
                         adapter.refresh();
                     } else {
+                        adapter.refresh();
                         Toast.makeText(WalletActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
                     }
                     // One call ends whichever indicator is active, refresh or load more.
                     mPull.finishRefreshAndLoad();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.refresh();
+                    mPull.finishRefreshAndLoad();
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -76,6 +77,9 @@ public class AccountTest extends AppTestBase {
     public void wrongPasswordsCountDownThenCaptchaThenLock() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_name, EMPLOYER);
+        // the go key with the password empty is no failed attempt
+        for (int i = 0; i < 3; i++) ((TextView) login.findViewById(R.id.et_password)).onEditorAction(EditorInfo.IME_ACTION_GO);
+        toast("请填写用户名和密码");
         type(login, R.id.et_password, "wrong");
         for (int i = 1; i <= 3; i++) {
             click(login, R.id.bt_login);
@@ -184,12 +188,15 @@ public class AccountTest extends AppTestBase {
         type(forget, R.id.et_phone, NEW_EMPLOYER);
         click(forget, R.id.bt_time);
         settle();
+        // the code is the phone's alone: the reply doesn't carry it, and the server refuses a wrong one
+        assertFalse(call(1002, "/user/SendFindMSGCode", "Phone", NEW_EMPLOYER).containsKey("verification_code"));
         type(forget, R.id.et_verification, "x");
-        click(forget, R.id.bt_next, "验证码不正确");
-        assertFalse(forget.isFinishing());
-        NewPasswordActivity reset = start(NewPasswordActivity.class);
+        NewPasswordActivity reset = go(forget, R.id.bt_next, NewPasswordActivity.class);
         type(reset, R.id.et_password, "short");
         assertFalse(reset.findViewById(R.id.bt_confirm).isEnabled());
+        type(reset, R.id.et_password, "fresh1");
+        click(reset, R.id.bt_confirm, "验证码错误");
+        assertFalse(reset.isFinishing());
     }
 
     @Test
@@ -244,6 +251,8 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = next(main, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("isConflict", false));
         login.onBackPressed();
-        started(login, MainActivity.class);
+        // the main screen starts a task of its own, with the old screens gone
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, started(login, MainActivity.class).getFlags() & task);
     }
 }

@@ -57,15 +57,9 @@ public class ProfileTest extends AppTestBase {
         return uc;
     }
 
-    /** AlterSafetyActivity: the code sent to the safe phone, a wrong one first; brings up the screen it leads to. */
+    /** AlterSafetyActivity: the code sent to the safe phone; brings up the screen it leads to. */
     static <T extends Activity> T securityCheck(AlterSafetyActivity check, String phone, Class<T> next) throws Exception {
         smsCode(check, R.id.bt_time, phone);
-        waitFor(() -> check.verificationCode != null);
-        String code = text(check, R.id.et_verification);
-        type(check, R.id.et_verification, "000");
-        click(check, R.id.bt_confirm, "请检查验证码");
-        assertNull(shadowOf(check).getNextStartedActivity());
-        type(check, R.id.et_verification, code);
         return go(check, R.id.bt_confirm, next);
     }
 
@@ -199,6 +193,14 @@ public class ProfileTest extends AppTestBase {
     public void safeEmailIsChanged() throws Exception {
         UserCenterActivity uc = userCenter(my(EMPLOYER));
         AlterSafetyActivity check = go(uc, R.id.ly_email, AlterSafetyActivity.class);
+        // the code is the safe phone's alone: the reply doesn't carry it, and the server refuses a wrong one
+        click(check, R.id.bt_time);
+        answered();
+        assertFalse(call(1001, "/user/SendUpdateSecurityMSGCode").containsKey("verification_code"));
+        type(check, R.id.et_verification, "000");
+        AlterConfirmActivity wrong = go(check, R.id.bt_confirm, AlterConfirmActivity.class);
+        type(wrong, R.id.et_text, "boss@example.org");
+        click(wrong, R.id.bt_ok, "验证码错误");
         AlterConfirmActivity confirm = securityCheck(check, EMPLOYER, AlterConfirmActivity.class);
         type(confirm, R.id.et_text, "boss.example.org");
         click(confirm, R.id.bt_ok, "请输入正确的邮箱");
@@ -222,7 +224,6 @@ public class ProfileTest extends AppTestBase {
 
         AlterSafetyActivity check2 = go(select, R.id.ly_two, AlterSafetyActivity.class);
         smsCode(check2, R.id.bt_time, EMPLOYER);
-        waitFor(() -> check2.verificationCode != null);
         PayPasswordActivity pay = go(check2, R.id.bt_confirm, PayPasswordActivity.class);
         type(pay, R.id.et_password, "6543210");
         assertEquals("654321", text(pay, R.id.et_password));

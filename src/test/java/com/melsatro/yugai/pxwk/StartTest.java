@@ -29,9 +29,13 @@ import com.melsatro.yugai.pxwk.util.App;
 import com.melsatro.yugai.pxwk.util.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +91,12 @@ public class StartTest extends AppTestBase {
         prefs("guide", "yes");
         next(launch(), MainActivity.class);
         assertNull(App.getInstance().getUserBean());
+        // closed (as back does before Android 12) before its second is up, the splash starts nothing
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LaunchActivity left = Robolectric.buildActivity(LaunchActivity.class).create().get();
+        left.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
@@ -138,6 +148,8 @@ public class StartTest extends AppTestBase {
         App.getInstance().getSharedPreferences("MySetting", 0).edit().putLong("updateTime", checked - 8L * 24 * 3600 * 1000).apply();
         MainActivity main = start(MainActivity.class);
         waitFor(() -> dialog() != null);
+        // the check is weekly: the time of this one is kept
+        assertTrue(App.getInstance().getSharedPreferences("MySetting", 0).getLong("updateTime", 0) >= checked);
         final AlertDialog dialog = (AlertDialog) dialog();
 
         String pkg = main.getPackageName();
@@ -173,6 +185,18 @@ public class StartTest extends AppTestBase {
         toast("文件下载失败");
         assertFalse(apk.exists());
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) assertFalse(Intent.ACTION_VIEW.equals(i.getAction()));
+    }
+
+    @Test
+    public void aPageAskedForShowsOnceThenTheUsersChoiceStays() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 2)).setup();
+        ViewPager pager = main.get().findViewById(R.id.mViewPager);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        main.pause().resume();
+        assertEquals(0, pager.getCurrentItem());
+        main.pause().newIntent(new Intent().putExtra("page", 3)).resume();
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class WalletTest extends AppTestBase {
         applyAcceptance(last, "已完成");
         pay(last, "employer/validateDemand", "operation", "pass");
         final WalletActivity wallet = wallet(main);
-        waitFor(() -> text(wallet, R.id.tv_money_number).startsWith("9890.00"));
+        waitFor(() -> text(wallet, R.id.tv_money_number).equals("9890.00PB"));
         waitFor(() -> list(wallet).getAdapter().getItemCount() == 10);
         assertEquals("托管赏金 -10.00", row(wallet, 0));
         assertEquals(View.GONE, list(wallet).getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_bill).getVisibility());
