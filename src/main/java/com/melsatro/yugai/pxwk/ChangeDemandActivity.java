@@ -1,8 +1,8 @@
 package com.melsatro.yugai.pxwk;
 
-import android.graphics.Bitmap;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;

@@ -107,6 +107,8 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnIt
         Utils.JavaHttp(ApiConfig.Url("message/queryMessage"), new RequestCallback() {
             @Override
             public void onSuccee(String msg, JSONObject json) {
+                // A reply that comes after the view is gone has nothing to fill.
+                if (mTvEmpty == null) return;
                 try {
                     JSONArray list = json.getJSONArray("list");
                     messages.clear();

@@ -3,6 +3,7 @@ package com.melsatro.yugai.pxwk.widget;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
@@ -24,6 +25,7 @@ import com.melsatro.yugai.pxwk.http.RequestCallback;
 import com.melsatro.yugai.pxwk.util.ApiConfig;
 import com.melsatro.yugai.pxwk.util.Utils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,8 +163,8 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
 
     /**
      * Sends the edited demand with a progress dialog shown. Photos are compressed and
-     * Base64-encoded one by one. A photo that fails to encode is left out, and the remaining ones
-     * are still processed.
+     * Base64-encoded one by one. A photo that cannot be read stops the submit, and the user is
+     * told.
      */
     private void submit() {
         final ProgressDialog dialog = new ProgressDialog(orderActivity);
@@ -173,12 +175,17 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
         List<String> photos = new ArrayList<>();
         for (int i = 0; i < selectedPhotos.size(); i++) {
             try {
-                String base64 = Utils.bitmapToBase64(Utils.compressImageFromFile(selectedPhotos.get(i)));
+                // A photo that cannot be read stops the edit: nothing is sent and the user is told.
+                Bitmap bitmap = Utils.compressImageFromFile(selectedPhotos.get(i));
+                if (bitmap == null) throw new IOException(selectedPhotos.get(i));
+                String base64 = Utils.bitmapToBase64(bitmap);
                 photos.add(base64);
             } catch (Exception e) {
                 if (dialog.isShowing())
                     dialog.dismiss();
                 e.printStackTrace();
+                Toast.makeText(orderActivity, "图片读取失败", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         // Parameters go as alternating key/value pairs. Each image slot sends its key and data
