@@ -118,17 +118,16 @@ public class WalletActivity extends BaseActivity implements PullLayout.RefreshLi
                 }
                 try {
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
-                    // An empty page shows "no more data"; the adapter is refreshed too, for a
+                    // An empty page shows "no more data". The adapter is refreshed either way, for a
                     // refresh has cleared the list.
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             records.add(Utils.jsonBean(jsonArray.getJSONObject(i), MyRecord.class));
                         }
-                        adapter.refresh();
                     } else {
-                        adapter.refresh();
                         Toast.makeText(WalletActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
                     }
+                    adapter.refresh();
                     // One call ends whichever indicator is active, refresh or load more.
                     mPull.finishRefreshAndLoad();
                 } catch (JSONException e) {
