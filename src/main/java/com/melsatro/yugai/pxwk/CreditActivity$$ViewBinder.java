@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class CreditActivity$$ViewBinder<T extends CreditActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mTvMyMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_my_money, "field 'mTvMyMoney'"), R.id.tv_my_money, "field 'mTvMyMoney'");
-        target.mTvCreditMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_credit_money, "field 'mTvCreditMoney'"), R.id.tv_credit_money, "field 'mTvCreditMoney'");
-        target.mTvMonth = finder.castView((View) finder.findRequiredView(source, R.id.tv_month, "field 'mTvMonth'"), R.id.tv_month, "field 'mTvMonth'");
-        target.mTvDay = finder.castView((View) finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'"), R.id.tv_day, "field 'mTvDay'");
-        target.mTvYetDay = finder.castView((View) finder.findRequiredView(source, R.id.tv_yet_day, "field 'mTvYetDay'"), R.id.tv_yet_day, "field 'mTvYetDay'");
+        target.mTvMyMoney = finder.castView(finder.findRequiredView(source, R.id.tv_my_money, "field 'mTvMyMoney'"), R.id.tv_my_money, "field 'mTvMyMoney'");
+        target.mTvCreditMoney = finder.castView(finder.findRequiredView(source, R.id.tv_credit_money, "field 'mTvCreditMoney'"), R.id.tv_credit_money, "field 'mTvCreditMoney'");
+        target.mTvMonth = finder.castView(finder.findRequiredView(source, R.id.tv_month, "field 'mTvMonth'"), R.id.tv_month, "field 'mTvMonth'");
+        target.mTvDay = finder.castView(finder.findRequiredView(source, R.id.tv_day, "field 'mTvDay'"), R.id.tv_day, "field 'mTvDay'");
+        target.mTvYetDay = finder.castView(finder.findRequiredView(source, R.id.tv_yet_day, "field 'mTvYetDay'"), R.id.tv_yet_day, "field 'mTvYetDay'");
         View view;
         // tv_prompt is both a bound field and the click target, so one lookup serves both.
         view = finder.findRequiredView(source, R.id.tv_prompt, "field 'mTvPrompt' and method 'onClick'");
@@ -28,8 +28,8 @@ public class CreditActivity$$ViewBinder<T extends CreditActivity> implements But
                 target.onClick();
             }
         });
-        target.mLyPrompt = finder.castView((View) finder.findRequiredView(source, R.id.ly_prompt, "field 'mLyPrompt'"), R.id.ly_prompt, "field 'mLyPrompt'");
-        target.mLyCredit = finder.castView((View) finder.findRequiredView(source, R.id.ly_credit, "field 'mLyCredit'"), R.id.ly_credit, "field 'mLyCredit'");
+        target.mLyPrompt = finder.castView(finder.findRequiredView(source, R.id.ly_prompt, "field 'mLyPrompt'"), R.id.ly_prompt, "field 'mLyPrompt'");
+        target.mLyCredit = finder.castView(finder.findRequiredView(source, R.id.ly_credit, "field 'mLyCredit'"), R.id.ly_credit, "field 'mLyCredit'");
     }
 
     /**

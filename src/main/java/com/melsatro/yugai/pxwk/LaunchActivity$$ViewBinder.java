@@ -1,7 +1,6 @@
 package com.melsatro.yugai.pxwk;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -9,12 +8,12 @@ public class LaunchActivity$$ViewBinder<T extends LaunchActivity> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img_launch, "field 'mImgLaunch'");
-        target.mImgLaunch = (ImageView) finder.castView(view, R.id.img_launch, "field 'mImgLaunch'");
-        view = (View) finder.findRequiredView(source, R.id.iv_logo, "field 'mIvLogo'");
-        target.mIvLogo = (ImageView) finder.castView(view, R.id.iv_logo, "field 'mIvLogo'");
-        view = (View) finder.findRequiredView(source, R.id.iv_title, "field 'mIvTitle'");
-        target.mIvTitle = (ImageView) finder.castView(view, R.id.iv_title, "field 'mIvTitle'");
+        view = finder.findRequiredView(source, R.id.img_launch, "field 'mImgLaunch'");
+        target.mImgLaunch = finder.castView(view, R.id.img_launch, "field 'mImgLaunch'");
+        view = finder.findRequiredView(source, R.id.iv_logo, "field 'mIvLogo'");
+        target.mIvLogo = finder.castView(view, R.id.iv_logo, "field 'mIvLogo'");
+        view = finder.findRequiredView(source, R.id.iv_title, "field 'mIvTitle'");
+        target.mIvTitle = finder.castView(view, R.id.iv_title, "field 'mIvTitle'");
     }
 
     @Override

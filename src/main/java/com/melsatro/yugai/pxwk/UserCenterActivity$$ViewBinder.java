@@ -34,7 +34,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
       }
     });
     // Text views that only display data get no click listener.
-    target.mTvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'"), R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'"), R.id.tv_name, "field 'mTvName'");
     view = finder.findRequiredView(source, R.id.ly_name, "field 'mLyName' and method 'onClick'");
     target.mLyName = finder.castView(view, R.id.ly_name, "field 'mLyName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
         target.onClick(clickedView);
       }
     });
-    target.mTvLevel = finder.castView((View) finder.findRequiredView(source, R.id.tv_level, "field 'mTvLevel'"), R.id.tv_level, "field 'mTvLevel'");
+    target.mTvLevel = finder.castView(finder.findRequiredView(source, R.id.tv_level, "field 'mTvLevel'"), R.id.tv_level, "field 'mTvLevel'");
     // ly_level is bound for clicks like the other rows; what happens on a click depends on the
     // cases in onClick.
     view = finder.findRequiredView(source, R.id.ly_level, "field 'mLyLevel' and method 'onClick'");
@@ -54,7 +54,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
         target.onClick(clickedView);
       }
     });
-    target.mTvPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'"), R.id.tv_phone, "field 'mTvPhone'");
+    target.mTvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'"), R.id.tv_phone, "field 'mTvPhone'");
     view = finder.findRequiredView(source, R.id.ly_phone, "field 'mLyPhone' and method 'onClick'");
     target.mLyPhone = finder.castView(view, R.id.ly_phone, "field 'mLyPhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
         target.onClick(clickedView);
       }
     });
-    target.mTvEmail = finder.castView((View) finder.findRequiredView(source, R.id.tv_email, "field 'mTvEmail'"), R.id.tv_email, "field 'mTvEmail'");
+    target.mTvEmail = finder.castView(finder.findRequiredView(source, R.id.tv_email, "field 'mTvEmail'"), R.id.tv_email, "field 'mTvEmail'");
     view = finder.findRequiredView(source, R.id.ly_email, "field 'mLyEmail' and method 'onClick'");
     target.mLyEmail = finder.castView(view, R.id.ly_email, "field 'mLyEmail'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
         target.onClick(clickedView);
       }
     });
-    target.mTvIdentity = finder.castView((View) finder.findRequiredView(source, R.id.tv_identity, "field 'mTvIdentity'"), R.id.tv_identity, "field 'mTvIdentity'");
+    target.mTvIdentity = finder.castView(finder.findRequiredView(source, R.id.tv_identity, "field 'mTvIdentity'"), R.id.tv_identity, "field 'mTvIdentity'");
     view = finder.findRequiredView(source, R.id.ly_identity, "field 'mLyIdentity' and method 'onClick'");
     target.mLyIdentity = finder.castView(view, R.id.ly_identity, "field 'mLyIdentity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
