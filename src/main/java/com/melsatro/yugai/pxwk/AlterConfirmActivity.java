@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class AlterConfirmActivity extends BaseActivity {
 
     /**
-     * Returned together with a "user" extra. AlterNameActivity returns the same literal 3, so
+     * Returned together with a "user" extra. AlterNameActivity returns the same code, so
      * callers can test for one code.
      */
     public static final int RESULT_CHANGED=3;

@@ -112,7 +112,7 @@ public class AlterNameActivity extends BaseActivity {
                     intent.putExtra("user",user);
                     // 3 matches AlterConfirmActivity.RESULT_CHANGED. The "user" extra carries the
                     // server's updated user.
-                    setResult(3,intent);
+                    setResult(AlterConfirmActivity.RESULT_CHANGED,intent);
 
                     finish();
                 }

@@ -130,8 +130,8 @@ public class AlterSafetyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 3) {
-            setResult(3, data);
+        if (resultCode == UserCenterActivity.RESULT_REFRESH_USER) {
+            setResult(UserCenterActivity.RESULT_REFRESH_USER, data);
             finish();
         }
     }

@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 9:
+            case UserCenterActivity.RESULT_LOGOUT:
                 Log.i(TAG, "onActivityResult: ");
                 pagerAdapter.notifyDataSetChanged();
                 break;

@@ -92,7 +92,7 @@ public class NewPhoneActivity extends BaseActivity implements TextWatcher {
                 App.getInstance().setUserBean(userBean);
                 mIntent = new Intent();
                 mIntent.putExtra("user", userBean);
-                setResult(3, mIntent);
+                setResult(UserCenterActivity.RESULT_REFRESH_USER, mIntent);
                 finish();
             }
 

@@ -87,7 +87,7 @@ public class SettingPhoneActivity extends BaseActivity implements TextWatcher {
                 // goes back to the starting activity.
                 UserBean userBean = Utils.jsonBean(data, UserBean.class);
                 App.getInstance().setUserBean(userBean);
-                SettingPhoneActivity.this.setResult(3);
+                SettingPhoneActivity.this.setResult(UserCenterActivity.RESULT_REFRESH_USER);
 
                 finish();
             }
