@@ -44,10 +44,10 @@ public class AlterConfirmActivity extends BaseActivity {
         // alter_type selects the mode: 1 phone, 2 email, 3 password. Any other value leaves the
         // title unchanged.
         switch (getIntent().getIntExtra("alter_type", 0)) {
-            case 1:
+            case UserCenterActivity.ALTER_TYPE_PHONE:
                 titleView.setText("修改手机号码");
                 break;
-            case 2:
+            case UserCenterActivity.ALTER_TYPE_EMAIL:
                 titleView.setText("修改邮箱");
                 break;
             case 3:
@@ -84,11 +84,11 @@ public class AlterConfirmActivity extends BaseActivity {
     public void onClick() {
         // Reads the same alter_type as onCreate, so the action matches the title.
         switch (getIntent().getIntExtra("alter_type", 0)) {
-            case 1:
+            case UserCenterActivity.ALTER_TYPE_PHONE:
                 updatePhone();
 
                 break;
-            case 2:
+            case UserCenterActivity.ALTER_TYPE_EMAIL:
                 updateEmail();
 
                 break;

@@ -43,10 +43,10 @@ public class AlterSafetyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         switch (getIntent().getIntExtra("alter_type", 0)){
-            case 1:
+            case UserCenterActivity.ALTER_TYPE_PHONE:
                 mTvTitle.setText("修改手机号码");
                 break;
-            case 2:
+            case UserCenterActivity.ALTER_TYPE_EMAIL:
                 mTvTitle.setText("修改邮箱");
                 break;
             case 3:
@@ -91,12 +91,12 @@ public class AlterSafetyActivity extends BaseActivity {
                 // The code typed is handed on, and the server checks it with the change it allows.
                 verificationCode = mEtVerification.getText().toString();
                 int alter = getIntent().getIntExtra("alter_type", 0);
-                if(alter == 2){
+                if(alter == UserCenterActivity.ALTER_TYPE_EMAIL){
                     mIntent = getIntent();
                     mIntent.setClass(this, AlterConfirmActivity.class);
                     mIntent.putExtra("code", verificationCode);
                     startActivityForResult(mIntent, 0);
-                }else if(alter == 1){
+                }else if(alter == UserCenterActivity.ALTER_TYPE_PHONE){
                     startActivityForResult(new Intent(this, NewPhoneActivity.class).putExtra("code", verificationCode), 0);
                 }else if(alter == 3 || alter == 4){
                     startActivityForResult(getIntent().putExtra("code", verificationCode).setClass(this, PayPasswordActivity.class), 0);

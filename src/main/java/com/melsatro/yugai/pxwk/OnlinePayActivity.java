@@ -83,7 +83,7 @@ public class OnlinePayActivity extends BaseActivity {
             case R.id.bt_auth:
                 // Started without a result, so its outcome never reaches onActivityResult.
                 startActivity(new Intent(this, SelectTypeActivity.class)
-                        .putExtra("TYPE", 10001));
+                        .putExtra(SelectTypeActivity.EXTRA_TYPE, SelectTypeActivity.TYPE_AUTH));
                 break;
         }
     }

@@ -224,7 +224,7 @@ public class UserCenterActivity extends BaseActivity {
                 break;
             case R.id.ly_password://修改密码
                 Intent alterPassword = new Intent(UserCenterActivity.this, SelectTypeActivity.class);
-                alterPassword.putExtra("TYPE", 10002);
+                alterPassword.putExtra(SelectTypeActivity.EXTRA_TYPE, SelectTypeActivity.TYPE_PASSWORD);
                 startActivityForResult(alterPassword, 0);
                 break;
             case R.id.ly_identity:
@@ -234,7 +234,7 @@ public class UserCenterActivity extends BaseActivity {
                     //判断是否设置了安全手机
                     if (App.getInstance().getUserBean().getSafePhone() != null && !App.getInstance().getUserBean().getSafePhone().equals("")) {
                         Intent identity = new Intent(UserCenterActivity.this, SelectTypeActivity.class);
-                        identity.putExtra("TYPE", 10001);
+                        identity.putExtra(SelectTypeActivity.EXTRA_TYPE, SelectTypeActivity.TYPE_AUTH);
                         startActivityForResult(identity, 0);
                     } else {
                         Toast.makeText(UserCenterActivity.this, "请先认证手机号码", Toast.LENGTH_SHORT).show();
