@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         // 注册消息推送
         registerMessageReceiver();
 
-        SharedPreferences mySetting = getSharedPreferences("MySetting", 0);
+        SharedPreferences mySetting = getSharedPreferences("MySetting", Context.MODE_PRIVATE);
         long updateTime = mySetting.getLong("updateTime", 0);
         if (updateTime == 0) {
             mySetting.edit().putLong("updateTime", System.currentTimeMillis()).apply();

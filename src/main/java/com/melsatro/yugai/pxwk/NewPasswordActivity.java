@@ -2,6 +2,7 @@ package com.melsatro.yugai.pxwk;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -91,13 +92,13 @@ public class NewPasswordActivity extends BaseActivity {
             case R.id.iv_password_view:
                 // Switches the input type between 144 and 129. Any other type becomes 144 on the
                 // first tap, and the icon follows the type.
-                if (mEtPassword.getInputType() == 144) {
-                    mEtPassword.setInputType(129);
+                if (mEtPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mIvPasswordView.setBackgroundResource(R.mipmap.pxwk_register_et_gone);
                     // Puts the cursor back at the end of the text after the input type changes.
                     mEtPassword.setSelection(mEtPassword.getText().length());
                 } else {
-                    mEtPassword.setInputType(144);
+                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mIvPasswordView.setBackgroundResource(R.mipmap.pxwk_register_et_visible);
                     mEtPassword.setSelection(mEtPassword.getText().length());
                 }

@@ -3,6 +3,7 @@ package com.melsatro.yugai.pxwk;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -102,12 +103,12 @@ public class PayPasswordActivity extends BaseActivity {
                 break;
             case R.id.iv_password_view:
                 // 144: visible password text, 129: hidden password text
-                if (mEtPassword.getInputType()==144) {
-                    mEtPassword.setInputType(129);
+                if (mEtPassword.getInputType()==InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mIvPasswordView.setBackgroundResource(R.mipmap.pxwk_register_et_gone);
                     mEtPassword.setSelection(mEtPassword.getText().length());
                 } else{
-                    mEtPassword.setInputType(144);
+                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mIvPasswordView.setBackgroundResource(R.mipmap.pxwk_register_et_visible);
                     mEtPassword.setSelection(mEtPassword.getText().length());
                 }
