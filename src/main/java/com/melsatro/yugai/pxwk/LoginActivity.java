@@ -2,7 +2,6 @@ package com.melsatro.yugai.pxwk;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -155,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     if(accountLocked){
                         failedAttempts = 0;
                     }
-                    attemptLogin2();
+                    attemptLogin();
                     return true;
                 }
                 return false;
@@ -181,32 +180,29 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showCaptchaDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_verification, null);
-        final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_img);
-        final EditText text = (EditText) inflate.findViewById(R.id.et_verification);
-        Bitmap b = CaptchaGenerator.getInstance().createBitmap();
-        imageView.setImageBitmap(b);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_verification, null);
+        final ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_img);
+        final EditText codeInput = (EditText) dialogView.findViewById(R.id.et_verification);
+        imageView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap b = CaptchaGenerator.getInstance().createBitmap();
-                imageView.setImageBitmap(b);
+                imageView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
             }
         });
         new CustomDialog.Builder(LoginActivity.this)
-                .setView(inflate)
+                .setView(dialogView)
                 .setPositiveButton("确定", new SheetCallbacks.OnSheetAltClickListener<CustomDialog>() {
                     @Override
                     public void onClick(CustomDialog dialog) {
-                        String code = text.getText().toString();
+                        String code = codeInput.getText().toString();
                         if (code.equalsIgnoreCase(CaptchaGenerator.getInstance().getCode())) {
                             Toast.makeText(LoginActivity.this, "验证成功", Toast.LENGTH_SHORT).show();
                             failedAttempts--;
-                            attemptLogin2();
+                            attemptLogin();
                         } else {
                             Toast.makeText(LoginActivity.this, "验证失败", Toast.LENGTH_SHORT).show();
-                            Bitmap b = CaptchaGenerator.getInstance().createBitmap();
-                            imageView.setImageBitmap(b);
+                            imageView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
                         }
                     }
                 })
@@ -215,7 +211,7 @@ public class LoginActivity extends BaseActivity {
                 .show();
     }
 
-    private void attemptLogin2() {
+    private void attemptLogin() {
 
         if (failedAttempts > 2) {
             Toast.makeText(this, "密码失误过多，请输入验证码", Toast.LENGTH_SHORT).show();
@@ -230,7 +226,7 @@ public class LoginActivity extends BaseActivity {
                 progressDialog = ProgressDialog.show(LoginActivity.this, "Loading...", "请等待...", true, false);
                 Utils.OkHttp("user_info", ApiConfig.getUrl("Login"), new RequestCallback() {
                     @Override
-                    public void onSuccee(String flag, JSONObject jsonObject) {
+                    public void onSuccee(String message, JSONObject jsonObject) {
                         UserBean bean = Utils.jsonBean(jsonObject, UserBean.class);
                         App.getInstance().setUserBean(bean);
 
@@ -248,9 +244,9 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAbnorma(int code, String i) {
+                    public void onAbnorma(int code, String message) {
                         progressDialog.dismiss();
-                        Toast.makeText(LoginActivity.this, i, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -317,7 +313,7 @@ public class LoginActivity extends BaseActivity {
                 if(accountLocked){
                     failedAttempts=0;
                 }
-                attemptLogin2();
+                attemptLogin();
                 break;
             case R.id.iv_weibo:
                 shareApi.doOauthVerify(this, SHARE_MEDIA.SINA, loginAuthListener);
@@ -375,7 +371,7 @@ public class LoginActivity extends BaseActivity {
                     String finalPlantform = plantform;
                     Utils.OkHttp("user_info", url, new RequestCallback() {
                         @Override
-                        public void onSuccee(String flag, JSONObject jsonObject) {
+                        public void onSuccee(String message, JSONObject jsonObject) {
                             UserBean bean = Utils.jsonBean(jsonObject, UserBean.class);
                             App.getInstance().setUserBean(bean);
                             App.getInstance().loginMessage(bean.getId() + "");
@@ -392,8 +388,8 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onAbnorma(int code, String i) {
-                            Toast.makeText(LoginActivity.this, i, Toast.LENGTH_SHORT).show();
+                        public void onAbnorma(int code, String message) {
+                            Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
 
