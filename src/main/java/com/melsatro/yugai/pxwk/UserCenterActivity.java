@@ -124,13 +124,11 @@ public class UserCenterActivity extends BaseActivity {
 
     /**
      * 显示个人信息到界面上
-     * @param mUserBean 返回的个人信息
+     * @param userBean 返回的个人信息
      */
-    private void showUserInfo(UserBean mUserBean) {
+    private void showUserInfo(UserBean userBean) {
         // With no user bean there is nothing to show, so the screen closes.
-        if (mUserBean != null) {
-            UserBean userBean = mUserBean;
-
+        if (userBean != null) {
             Glide.with(getApplication())
                     .load(userBean.getPortrait_url())
                     .into(mIvHead);
@@ -253,12 +251,12 @@ public class UserCenterActivity extends BaseActivity {
         }
     }
 
-    private void openSafetySetting(int ALTER_TYPE, String title) {
+    private void openSafetySetting(int alterType, String title) {
         // Without a safe phone, the change screen is replaced by NoPhoneActivity, and only that
         // screen receives the title.
         if (App.getInstance().getUserBean().getSafePhone() != null && !App.getInstance().getUserBean().getSafePhone().equals("")) {
             mIntent = new Intent(this, AlterSafetyActivity.class);
-            mIntent.putExtra("alter_type", ALTER_TYPE);
+            mIntent.putExtra("alter_type", alterType);
             startActivityForResult(mIntent, 0);
         } else {
             mIntent = new Intent(this, NoPhoneActivity.class);
@@ -353,12 +351,12 @@ public class UserCenterActivity extends BaseActivity {
         String api = ApiConfig.Url("device/updateDevice");
         Utils.JavaHttp(api, new RequestCallback() {
             @Override
-            public void onSuccee(String str_data, JSONObject data) {
-                Log.d("UmengHelp", str_data);
+            public void onSuccee(String message, JSONObject data) {
+                Log.d("UmengHelp", message);
             }
 
             @Override
-            public void onAbnorma(int i, String toast) {
+            public void onAbnorma(int code, String toast) {
                 Toast.makeText(UserCenterActivity.this, toast, Toast.LENGTH_SHORT).show();
             }
         }, true, "device_token", token, "is_ios", "0", "app_type", "1", "is_online", "0");
