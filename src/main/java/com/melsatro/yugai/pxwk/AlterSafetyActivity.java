@@ -109,7 +109,7 @@ public class AlterSafetyActivity extends BaseActivity {
     private void requestVerificationCode() {
         Utils.OkHttp(ApiConfig.getUrl("SendUpdateSecurityMSGCode"), new RequestCallback() {
             @Override
-            public void onSuccee(String json, JSONObject jsonObject) {
+            public void onSuccee(String message, JSONObject jsonObject) {
                 // The code goes to the safe phone alone.
             }
 

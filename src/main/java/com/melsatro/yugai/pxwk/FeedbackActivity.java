@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAbnorma(int resultCode, String msg) {
+                    public void onAbnorma(int code, String msg) {
                         handler.sendEmptyMessage(400);
                     }
 

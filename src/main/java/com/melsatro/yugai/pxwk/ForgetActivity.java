@@ -87,7 +87,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onAbnorma(int resultCode, String msg) {
+            public void onAbnorma(int code, String msg) {
                 countDownHelper.stop();
                 Toast.makeText(ForgetActivity.this, msg, Toast.LENGTH_SHORT).show();
             }

@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private void uploadDeviceToken(String device_token) {
         Utils.JavaHttp(ApiConfig.Url("device/updateDevice"), new RequestCallback() {
             @Override
-            public void onSuccee(String code, JSONObject data) {
-                Log.d("UmengHelp", code);
+            public void onSuccee(String message, JSONObject data) {
+                Log.d("UmengHelp", message);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
      */
     private class MessageReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context context, Intent inteng) {
+        public void onReceive(Context context, Intent intent) {
             if (talkFragment != null) {
                 talkFragment.refresh();
             }

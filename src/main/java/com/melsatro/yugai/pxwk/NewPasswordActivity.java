@@ -112,7 +112,7 @@ public class NewPasswordActivity extends BaseActivity {
         // null if the starter did not supply them.
         Utils.OkHttp(ApiConfig.getUrl("FindPWDByPhone"), new RequestCallback() {
             @Override
-            public void onSuccee(String msg, JSONObject JObject) {
+            public void onSuccee(String msg, JSONObject data) {
                 Toast.makeText(NewPasswordActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
                 // The caller gets result code 123 on success. On failure the screen stays open and
                 // shows the server message.

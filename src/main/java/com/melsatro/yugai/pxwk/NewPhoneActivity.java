@@ -84,10 +84,10 @@ public class NewPhoneActivity extends BaseActivity implements TextWatcher {
         // Parameters go as name/value pairs. The user id is turned into a string with "" + id.
         Utils.OkHttp("user_info", ApiConfig.getUrl("UpdateSafePhone"), new RequestCallback() {
             @Override
-            public void onSuccee(String msg, JSONObject JObject) {
+            public void onSuccee(String msg, JSONObject data) {
                 // On success the returned user replaces the app's stored user. It is also handed
                 // back under the extra "user" with result code 3.
-                UserBean userBean = Utils.jsonBean(JObject,
+                UserBean userBean = Utils.jsonBean(data,
                         UserBean.class);
                 App.getInstance().setUserBean(userBean);
                 mIntent = new Intent();
@@ -112,7 +112,7 @@ public class NewPhoneActivity extends BaseActivity implements TextWatcher {
         Utils.OkHttp(ApiConfig.getUrl("SendUpdateSafePhoneMSGCode"),
                 new RequestCallback() {
                     @Override
-                    public void onSuccee(String msg, JSONObject JObject) {
+                    public void onSuccee(String msg, JSONObject data) {
                         Log.i(TAG, "onSuccee: verification code sent");
                     }
 

@@ -122,7 +122,7 @@ public class PayPasswordActivity extends BaseActivity {
         String url= ApiConfig.getUrl("UpdatePay");
         Utils.OkHttp(url, new RequestCallback() {
             @Override
-            public void onSuccee(String flag, JSONObject response) {
+            public void onSuccee(String message, JSONObject response) {
                 Toast.makeText(PayPasswordActivity.this, "密码保存成功", Toast.LENGTH_SHORT).show();
                 setResult(123);
                 finish();
@@ -139,7 +139,7 @@ public class PayPasswordActivity extends BaseActivity {
         String pass=Utils.takeData(this,"password");
         Utils.OkHttp(url, new RequestCallback() {
             @Override
-            public void onSuccee(String flag, JSONObject response) {
+            public void onSuccee(String message, JSONObject response) {
                 try {
                     Map<String,String> map=new HashMap<String, String>();
                     map.put("phone",response.getString("user_name"));

@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onAbnorma(int i, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
                 // Both error paths stop the countdown so the code button becomes usable again.
                 countDownHelper.stop();
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onAbnorma(int i, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, "Phone", mEtPhone.getText().toString(), "Pwd", mEtPassword.getText().toString(),

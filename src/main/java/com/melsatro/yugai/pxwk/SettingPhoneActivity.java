@@ -93,7 +93,7 @@ public class SettingPhoneActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onAbnorma(int flag, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(SettingPhoneActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, "token", App.getInstance().getToken(), "msgCode", mEtVerification.getText().toString(), "phone", mEtPhone.getText().toString());
@@ -110,7 +110,7 @@ public class SettingPhoneActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onAbnorma(int flag, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(SettingPhoneActivity.this, message, Toast.LENGTH_SHORT).show();
                 // The countdown is stopped on a server-side error here and on a transport failure
                 // in onFail.

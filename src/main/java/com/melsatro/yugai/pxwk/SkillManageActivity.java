@@ -89,7 +89,7 @@ public class SkillManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onAbnorma(int flag, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(SkillManageActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, true);

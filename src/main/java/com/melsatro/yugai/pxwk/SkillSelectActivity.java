@@ -100,7 +100,7 @@ public class SkillSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onAbnorma(int flag, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(SkillSelectActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, true);
@@ -150,7 +150,7 @@ public class SkillSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onAbnorma(int flag, String message) {
+            public void onAbnorma(int code, String message) {
                 Toast.makeText(SkillSelectActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, true, "specialty", getSkillCode().toString());
