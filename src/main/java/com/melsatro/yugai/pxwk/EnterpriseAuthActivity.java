@@ -110,8 +110,7 @@ public class EnterpriseAuthActivity extends BaseActivity {
         try {
             JSONArray jsonBeans = new JSONArray(json);
             for (int i = 0; i < jsonBeans.length(); i++) {
-                AddressPicker.Province provinceBean = Utils.jsonBean(jsonBeans.getJSONObject(i), AddressPicker.Province.class);
-                provinces.add(provinceBean);
+                provinces.add(Utils.jsonBean(jsonBeans.getJSONObject(i), AddressPicker.Province.class));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -137,11 +136,11 @@ public class EnterpriseAuthActivity extends BaseActivity {
                 pickPhoto(mImg4, 4);
                 break;
             case R.id.bt_corporate_address:
-                AddressPicker picker = new AddressPicker(EnterpriseAuthActivity.this, provinces);
+                AddressPicker corporatePicker = new AddressPicker(EnterpriseAuthActivity.this, provinces);
                 // Only sets the initial wheel position. Nothing is stored until onAddressPicked
                 // fires.
-                picker.setSelectedItem("", "北京", "东城");
-                picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
+                corporatePicker.setSelectedItem("", "北京", "东城");
+                corporatePicker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                     @Override
                     public void onAddressPicked(AddressPicker.Province province,
                                                 AddressPicker.City city, AddressPicker.County county) {
@@ -167,14 +166,14 @@ public class EnterpriseAuthActivity extends BaseActivity {
                         mBtCorporateAddress.setText(corporationProvince + corporationCity + corporationTown);
                     }
                 });
-                picker.show();
+                corporatePicker.show();
                 break;
             case R.id.bt_enterprise_address:
                 // Same rules as the corporate picker, but it writes the company fields and button,
                 // so the two addresses stay independent.
-                AddressPicker picker2 = new AddressPicker(EnterpriseAuthActivity.this, provinces);
-                picker2.setSelectedItem("", "北京", "东城");
-                picker2.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
+                AddressPicker enterprisePicker = new AddressPicker(EnterpriseAuthActivity.this, provinces);
+                enterprisePicker.setSelectedItem("", "北京", "东城");
+                enterprisePicker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                     @Override
                     public void onAddressPicked(AddressPicker.Province province,
                                                 AddressPicker.City city, AddressPicker.County county) {
@@ -198,7 +197,7 @@ public class EnterpriseAuthActivity extends BaseActivity {
                         mBtEnterpriseAddress.setText(companyProvince + companyCity + companyTown);
                     }
                 });
-                picker2.show();
+                enterprisePicker.show();
                 break;
             case R.id.confirm:
                 // The dialog goes up before validation, so each failing branch below dismisses it
