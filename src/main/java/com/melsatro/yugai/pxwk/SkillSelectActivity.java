@@ -14,9 +14,6 @@ import com.melsatro.yugai.pxwk.util.ApiConfig;
 import com.melsatro.yugai.pxwk.util.Utils;
 import com.melsatro.yugai.pxwk.widget.YGCheckBox;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +64,6 @@ public class SkillSelectActivity extends BaseActivity {
             public void onSuccee(String message, JSONObject data) {
                 try {
                     JSONArray skills = data.getJSONArray("list");
-                    List<String> list = new ArrayList<>();
                     // Entry 0 maps to mCbOne through entry 4 to mCbFive. Entries past the fifth
                     // set nothing, so the server order must match the layout order.
                     for (int i = 0; i < skills.length(); i++) {

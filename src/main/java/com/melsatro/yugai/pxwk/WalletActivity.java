@@ -159,8 +159,7 @@ public class WalletActivity extends BaseActivity implements PullLayout.RefreshLi
                 startActivity(new Intent(this, CreditActivity.class));
                 break;
             case R.id.tv_recharge:
-                Intent intent = new Intent(this, RechargePromptActivity.class);
-                startActivityForResult(intent, 0);
+                startActivityForResult(new Intent(this, RechargePromptActivity.class), 0);
                 break;
             case R.id.tv_withdraw:
                 // The safe phone is checked before authentication. A user missing both sees only
