@@ -291,10 +291,10 @@ public class UserCenterActivity extends BaseActivity {
                         //退出登录
                         EMChatManager.getInstance().logout(new EMCallBack() {//回调
                             @Override
-                            public void onError(int arg0, String arg1) {
+                            public void onError(int code, String message) {
                             }
                             @Override
-                            public void onProgress(int arg0, String arg1) {
+                            public void onProgress(int progress, String status) {
                             }
                             @Override
                             public void onSuccess() {
