@@ -15,8 +15,8 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class CommentActivity$$ViewBinder<T extends CommentActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mList = finder.castView((View) finder.findRequiredView(source, R.id.list, "field 'mList'"), R.id.list, "field 'mList'");
-        target.mEtText = finder.castView((View) finder.findRequiredView(source, R.id.et_text, "field 'mEtText'"), R.id.et_text, "field 'mEtText'");
+        target.mList = finder.castView(finder.findRequiredView(source, R.id.list, "field 'mList'"), R.id.list, "field 'mList'");
+        target.mEtText = finder.castView(finder.findRequiredView(source, R.id.et_text, "field 'mEtText'"), R.id.et_text, "field 'mEtText'");
         View view;
         view = finder.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'onClick'");
         target.mBtConfirm = finder.castView(view, R.id.bt_confirm, "field 'mBtConfirm'");
@@ -27,7 +27,7 @@ public class CommentActivity$$ViewBinder<T extends CommentActivity> implements B
                 target.onClick();
             }
         });
-        target.mLyIkon = finder.castView((View) finder.findRequiredView(source, R.id.ly_ikon, "field 'mLyIkon'"), R.id.ly_ikon, "field 'mLyIkon'");
+        target.mLyIkon = finder.castView(finder.findRequiredView(source, R.id.ly_ikon, "field 'mLyIkon'"), R.id.ly_ikon, "field 'mLyIkon'");
     }
 
     /**

@@ -16,7 +16,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
         target.mEtSearch = finder.castView(view, R.id.et_search, "field 'mEtSearch'");
         view = finder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
         target.mTvCancel = finder.castView(view, R.id.tv_cancel, "field 'mTvCancel'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
@@ -36,7 +36,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
         target.mLvSearch = finder.castView(view, R.id.lv_search, "field 'mLvSearch'");
         view = finder.findRequiredView(source, R.id.bt_clear_all, "field 'mBtClearAll' and method 'onClick'");
         target.mBtClearAll = finder.castView(view, R.id.bt_clear_all, "field 'mBtClearAll'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -1,19 +1,9 @@
 package com.melsatro.yugai.pxwk;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.melsatro.yugai.pxwk.widget.NoScrllListView;
-import com.kyleduo.switchbutton.SwitchButton;
 
 public class SendNextActivity$$ViewBinder<T extends SendNextActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -21,106 +11,106 @@ public class SendNextActivity$$ViewBinder<T extends SendNextActivity> implements
         // findRequiredView throws with the given description when the id is missing from the
         // layout. A renamed or removed view therefore fails at bind time instead of leaving a null
         // field to fail later.
-        target.mSbInstallment = (SwitchButton) finder.castView((View) finder.findRequiredView(source, R.id.sb_installment, "field 'mSbInstallment'"), R.id.sb_installment, "field 'mSbInstallment'");
+        target.mSbInstallment = finder.castView(finder.findRequiredView(source, R.id.sb_installment, "field 'mSbInstallment'"), R.id.sb_installment, "field 'mSbInstallment'");
         // Views that are both a field and a click target are looked up once and reused for the
         // listener.
-        View view = (View) finder.findRequiredView(source, R.id.iv_cut, "field 'mIvCut' and method 'onClick'");
-        target.mIvCut = (ImageButton) finder.castView(view, R.id.iv_cut, "field 'mIvCut'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        View view = finder.findRequiredView(source, R.id.iv_cut, "field 'mIvCut' and method 'onClick'");
+        target.mIvCut = finder.castView(view, R.id.iv_cut, "field 'mIvCut'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_number, "field 'mTvNumber'"), R.id.tv_number, "field 'mTvNumber'");
-        view = (View) finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd' and method 'onClick'");
-        target.mIvAdd = (ImageButton) finder.castView(view, R.id.iv_add, "field 'mIvAdd'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mTvNumber = finder.castView(finder.findRequiredView(source, R.id.tv_number, "field 'mTvNumber'"), R.id.tv_number, "field 'mTvNumber'");
+        view = finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd' and method 'onClick'");
+        target.mIvAdd = finder.castView(view, R.id.iv_add, "field 'mIvAdd'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mRvNumber = (NoScrllListView) finder.castView((View) finder.findRequiredView(source, R.id.rv_number, "field 'mRvNumber'"), R.id.rv_number, "field 'mRvNumber'");
-        target.mTvPrompt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_prompt, "field 'mTvPrompt'"), R.id.tv_prompt, "field 'mTvPrompt'");
-        target.mTvProper = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_proper, "field 'mTvProper'"), R.id.tv_proper, "field 'mTvProper'");
+        target.mRvNumber = finder.castView(finder.findRequiredView(source, R.id.rv_number, "field 'mRvNumber'"), R.id.rv_number, "field 'mRvNumber'");
+        target.mTvPrompt = finder.castView(finder.findRequiredView(source, R.id.tv_prompt, "field 'mTvPrompt'"), R.id.tv_prompt, "field 'mTvPrompt'");
+        target.mTvProper = finder.castView(finder.findRequiredView(source, R.id.tv_proper, "field 'mTvProper'"), R.id.tv_proper, "field 'mTvProper'");
         // The cast must match the field type. iv_proper and iv_common are bound as TextView, so
         // their layout views must be TextViews; castView fails with the description otherwise.
-        target.mIvProper = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_proper, "field 'mIvProper'"), R.id.iv_proper, "field 'mIvProper'");
-        view = (View) finder.findRequiredView(source, R.id.ly_proper, "field 'mLyProper' and method 'onClick'");
-        target.mLyProper = (FrameLayout) finder.castView(view, R.id.ly_proper, "field 'mLyProper'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mIvProper = finder.castView(finder.findRequiredView(source, R.id.iv_proper, "field 'mIvProper'"), R.id.iv_proper, "field 'mIvProper'");
+        view = finder.findRequiredView(source, R.id.ly_proper, "field 'mLyProper' and method 'onClick'");
+        target.mLyProper = finder.castView(view, R.id.ly_proper, "field 'mLyProper'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvCommon = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_common, "field 'mTvCommon'"), R.id.tv_common, "field 'mTvCommon'");
-        target.mIvCommon = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_common, "field 'mIvCommon'"), R.id.iv_common, "field 'mIvCommon'");
-        view = (View) finder.findRequiredView(source, R.id.ly_common, "field 'mLyCommon' and method 'onClick'");
-        target.mLyCommon = (FrameLayout) finder.castView(view, R.id.ly_common, "field 'mLyCommon'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mTvCommon = finder.castView(finder.findRequiredView(source, R.id.tv_common, "field 'mTvCommon'"), R.id.tv_common, "field 'mTvCommon'");
+        target.mIvCommon = finder.castView(finder.findRequiredView(source, R.id.iv_common, "field 'mIvCommon'"), R.id.iv_common, "field 'mIvCommon'");
+        view = finder.findRequiredView(source, R.id.ly_common, "field 'mLyCommon' and method 'onClick'");
+        target.mLyCommon = finder.castView(view, R.id.ly_common, "field 'mLyCommon'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_invoice, "field 'mIvInvoice' and method 'onClick'");
-        target.mIvInvoice = (ImageView) finder.castView(view, R.id.iv_invoice, "field 'mIvInvoice'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.iv_invoice, "field 'mIvInvoice' and method 'onClick'");
+        target.mIvInvoice = finder.castView(view, R.id.iv_invoice, "field 'mIvInvoice'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_contract, "field 'mIvContract' and method 'onClick'");
-        target.mIvContract = (ImageView) finder.castView(view, R.id.iv_contract, "field 'mIvContract'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.iv_contract, "field 'mIvContract' and method 'onClick'");
+        target.mIvContract = finder.castView(view, R.id.iv_contract, "field 'mIvContract'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvUnit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_unit, "field 'mTvUnit'"), R.id.tv_unit, "field 'mTvUnit'");
-        target.mEtProject = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_project, "field 'mEtProject'"), R.id.et_project, "field 'mEtProject'");
-        target.mTvInvoiceType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_invoice_type, "field 'mTvInvoiceType'"), R.id.tv_invoice_type, "field 'mTvInvoiceType'");
-        view = (View) finder.findRequiredView(source, R.id.ly_invoice_type, "field 'mLyInvoiceType' and method 'onClick'");
-        target.mLyInvoiceType = (LinearLayout) finder.castView(view, R.id.ly_invoice_type, "field 'mLyInvoiceType'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mTvUnit = finder.castView(finder.findRequiredView(source, R.id.tv_unit, "field 'mTvUnit'"), R.id.tv_unit, "field 'mTvUnit'");
+        target.mEtProject = finder.castView(finder.findRequiredView(source, R.id.et_project, "field 'mEtProject'"), R.id.et_project, "field 'mEtProject'");
+        target.mTvInvoiceType = finder.castView(finder.findRequiredView(source, R.id.tv_invoice_type, "field 'mTvInvoiceType'"), R.id.tv_invoice_type, "field 'mTvInvoiceType'");
+        view = finder.findRequiredView(source, R.id.ly_invoice_type, "field 'mLyInvoiceType' and method 'onClick'");
+        target.mLyInvoiceType = finder.castView(view, R.id.ly_invoice_type, "field 'mLyInvoiceType'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvPersonal = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_personal, "field 'mTvPersonal'"), R.id.tv_personal, "field 'mTvPersonal'");
-        target.mSbInvoice = (SwitchButton) finder.castView((View) finder.findRequiredView(source, R.id.sb_invoice, "field 'mSbInvoice'"), R.id.sb_invoice, "field 'mSbInvoice'");
-        target.mLyInstallment = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_installment, "field 'mLyInstallment'"), R.id.ly_installment, "field 'mLyInstallment'");
-        target.mLyInvoice = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_invoice, "field 'mLyInvoice'"), R.id.ly_invoice, "field 'mLyInvoice'");
-        view = (View) finder.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'onClick'");
-        target.mBtConfirm = (Button) finder.castView(view, R.id.bt_confirm, "field 'mBtConfirm'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mTvPersonal = finder.castView(finder.findRequiredView(source, R.id.tv_personal, "field 'mTvPersonal'"), R.id.tv_personal, "field 'mTvPersonal'");
+        target.mSbInvoice = finder.castView(finder.findRequiredView(source, R.id.sb_invoice, "field 'mSbInvoice'"), R.id.sb_invoice, "field 'mSbInvoice'");
+        target.mLyInstallment = finder.castView(finder.findRequiredView(source, R.id.ly_installment, "field 'mLyInstallment'"), R.id.ly_installment, "field 'mLyInstallment'");
+        target.mLyInvoice = finder.castView(finder.findRequiredView(source, R.id.ly_invoice, "field 'mLyInvoice'"), R.id.ly_invoice, "field 'mLyInvoice'");
+        view = finder.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'onClick'");
+        target.mBtConfirm = finder.castView(view, R.id.bt_confirm, "field 'mBtConfirm'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mLyInvoicePrompt = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_invoice_prompt, "field 'mLyInvoicePrompt'"), R.id.ly_invoice_prompt, "field 'mLyInvoicePrompt'");
-        target.mLyMake = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_make, "field 'mLyMake'"), R.id.ly_make, "field 'mLyMake'");
-        target.mLyInvoiceInfo = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_invoice_info, "field 'mLyInvoiceInfo'"), R.id.ly_invoice_info, "field 'mLyInvoiceInfo'");
-        view = (View) finder.findRequiredView(source, R.id.iv_more, "field 'mIvMore' and method 'onClick'");
-        target.mIvMore = (ImageView) finder.castView(view, R.id.iv_more, "field 'mIvMore'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mLyInvoicePrompt = finder.castView(finder.findRequiredView(source, R.id.ly_invoice_prompt, "field 'mLyInvoicePrompt'"), R.id.ly_invoice_prompt, "field 'mLyInvoicePrompt'");
+        target.mLyMake = finder.castView(finder.findRequiredView(source, R.id.ly_make, "field 'mLyMake'"), R.id.ly_make, "field 'mLyMake'");
+        target.mLyInvoiceInfo = finder.castView(finder.findRequiredView(source, R.id.ly_invoice_info, "field 'mLyInvoiceInfo'"), R.id.ly_invoice_info, "field 'mLyInvoiceInfo'");
+        view = finder.findRequiredView(source, R.id.iv_more, "field 'mIvMore' and method 'onClick'");
+        target.mIvMore = finder.castView(view, R.id.iv_more, "field 'mIvMore'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mIvMake = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_make, "field 'mIvMake'"), R.id.iv_make, "field 'mIvMake'");
-        target.mTvMake = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_make, "field 'mTvMake'"), R.id.tv_make, "field 'mTvMake'");
-        target.mTvTax = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tax, "field 'mTvTax'"), R.id.tv_tax, "field 'mTvTax'");
-        target.mEtPrivateTitle = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_private_title, "field 'mEtPrivateTitle'"), R.id.et_private_title, "field 'mEtPrivateTitle'");
-        target.mEtPrivateProject = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_private_project, "field 'mEtPrivateProject'"), R.id.et_private_project, "field 'mEtPrivateProject'");
-        target.mLyPrivateInvoice = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_private_invoice, "field 'mLyPrivateInvoice'"), R.id.ly_private_invoice, "field 'mLyPrivateInvoice'");
+        target.mIvMake = finder.castView(finder.findRequiredView(source, R.id.iv_make, "field 'mIvMake'"), R.id.iv_make, "field 'mIvMake'");
+        target.mTvMake = finder.castView(finder.findRequiredView(source, R.id.tv_make, "field 'mTvMake'"), R.id.tv_make, "field 'mTvMake'");
+        target.mTvTax = finder.castView(finder.findRequiredView(source, R.id.tv_tax, "field 'mTvTax'"), R.id.tv_tax, "field 'mTvTax'");
+        target.mEtPrivateTitle = finder.castView(finder.findRequiredView(source, R.id.et_private_title, "field 'mEtPrivateTitle'"), R.id.et_private_title, "field 'mEtPrivateTitle'");
+        target.mEtPrivateProject = finder.castView(finder.findRequiredView(source, R.id.et_private_project, "field 'mEtPrivateProject'"), R.id.et_private_project, "field 'mEtPrivateProject'");
+        target.mLyPrivateInvoice = finder.castView(finder.findRequiredView(source, R.id.ly_private_invoice, "field 'mLyPrivateInvoice'"), R.id.ly_private_invoice, "field 'mLyPrivateInvoice'");
     }
 
     /**
