@@ -61,24 +61,24 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The selected tab gets textcolor2 and the other gets textcolor3. Any other position
         // leaves the colours unchanged, and until the first selection the layout's colours show.
-        if (arg0 == 0) {
+        if (position == 0) {
             mTvUnderway.setTextColor(ContextCompat.getColor(this, R.color.textcolor2));
             mTvOver.setTextColor(ContextCompat.getColor(this, R.color.textcolor3));
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             mTvOver.setTextColor(ContextCompat.getColor(this, R.color.textcolor2));
             mTvUnderway.setTextColor(ContextCompat.getColor(this, R.color.textcolor3));
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 
