@@ -105,7 +105,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE
-            return -2;
+            return POSITION_NONE;
         }
 
     }
