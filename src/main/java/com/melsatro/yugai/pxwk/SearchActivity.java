@@ -243,7 +243,7 @@ public class SearchActivity extends Activity implements ItemClickListener, TagGr
         OkHttpUtils.post().url(url).addParams("key", key).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response) {
-                parseFacilitators((String) response);
+                parseFacilitators(response);
             }
 
             @Override
@@ -270,8 +270,7 @@ public class SearchActivity extends Activity implements ItemClickListener, TagGr
                     mLyTop.setVisibility(View.GONE);
                     mLyHistory.setVisibility(View.GONE);
                     mLvSearch.setVisibility(View.VISIBLE);
-                    HomeAdapter adapter = new HomeAdapter(SearchActivity.this, facilitators);
-                    mLvSearch.setAdapter(adapter);
+                    mLvSearch.setAdapter(new HomeAdapter(SearchActivity.this, facilitators));
                     mLvSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
