@@ -95,9 +95,9 @@ public class ChangeDemandActivity extends BaseActivity implements PhotoAttachmen
         // count comes from the task, not from the number of pieces.
         if (task.isStage()) {
             mSbInstallment.setChecked(true);
-            String[] temp = task.getStaysContent().split("\\|");
+            String[] stageTexts = task.getStaysContent().split("\\|");
             installmentCount = task.getStaysNumber();
-            for (int i = 0;i<temp.length;i++) stayContents[i] = temp[i];
+            for (int i = 0;i<stageTexts.length;i++) stayContents[i] = stageTexts[i];
         }
         refreshInstallments();
     }
@@ -233,9 +233,9 @@ public class ChangeDemandActivity extends BaseActivity implements PhotoAttachmen
      * listener must be set again on it.
      */
     @Override public void onDelete(int position) {
-        List<String> photos = new ArrayList<>(Arrays.asList(photoPaths));
-        photos.remove(photoPaths[position]);
-        photoPaths = photos.toArray(new String[0]);
+        List<String> remaining = new ArrayList<>(Arrays.asList(photoPaths));
+        remaining.remove(photoPaths[position]);
+        photoPaths = remaining.toArray(new String[0]);
         photoAdapter = new PhotoAttachmentAdapter(ChangeDemandActivity.this, this.photos, photoPaths, 5);
         mRvPhotos.setAdapter(photoAdapter);
         photoAdapter.setListener(this);
