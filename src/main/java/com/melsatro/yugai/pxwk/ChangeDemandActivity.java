@@ -147,14 +147,14 @@ public class ChangeDemandActivity extends BaseActivity implements PhotoAttachmen
         // Photo compression and Base64 encoding run off the UI thread before the request is built.
         new Thread() {
             @Override public void run() {
-                List<String> bytes = new ArrayList<>();
+                List<String> encodedPhotos = new ArrayList<>();
                 for (int i = 0; i < photos.size(); i++) {
                     try {
                         // A photo that cannot be read stops the edit: nothing is sent and the
                         // user is told.
                         Bitmap bitmap = Utils.compressImageFromFile(photos.get(i));
                         if (bitmap == null) throw new IOException(photos.get(i));
-                        bytes.add(Utils.bitmapToBase64(bitmap));
+                        encodedPhotos.add(Utils.bitmapToBase64(bitmap));
                     } catch (Exception e) {
                         if (progressDialog.isShowing()) progressDialog.dismiss();
                         e.printStackTrace();
@@ -193,11 +193,11 @@ public class ChangeDemandActivity extends BaseActivity implements PhotoAttachmen
                         "is_stage", mSbInstallment.isChecked()?"1":"0",
                         "stays_number", installmentCount+"",
                         "stays_content", builder.toString(),
-                        bytes.size() > 0 ? "img1" : null, bytes.size() > 0 ? bytes.get(0) : null,
-                        bytes.size() > 1 ? "img2" : null, bytes.size() > 1 ? bytes.get(1) : null,
-                        bytes.size() > 2 ? "img3" : null, bytes.size() > 2 ? bytes.get(2) : null,
-                        bytes.size() > 3 ? "img4" : null, bytes.size() > 3 ? bytes.get(3) : null,
-                        bytes.size() > 4 ? "img5" : null, bytes.size() > 4 ? bytes.get(4) : null);
+                        encodedPhotos.size() > 0 ? "img1" : null, encodedPhotos.size() > 0 ? encodedPhotos.get(0) : null,
+                        encodedPhotos.size() > 1 ? "img2" : null, encodedPhotos.size() > 1 ? encodedPhotos.get(1) : null,
+                        encodedPhotos.size() > 2 ? "img3" : null, encodedPhotos.size() > 2 ? encodedPhotos.get(2) : null,
+                        encodedPhotos.size() > 3 ? "img4" : null, encodedPhotos.size() > 3 ? encodedPhotos.get(3) : null,
+                        encodedPhotos.size() > 4 ? "img5" : null, encodedPhotos.size() > 4 ? encodedPhotos.get(4) : null);
             }
         }.start();
     }

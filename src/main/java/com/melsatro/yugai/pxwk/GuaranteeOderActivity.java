@@ -184,13 +184,13 @@ public class GuaranteeOderActivity extends BaseActivity {
         progressDialog.show();
 
         String uri = ApiConfig.Url("employer/editDemand");
-        final List<String> strings = new ArrayList<>();
+        final List<String> encodedPhotos = new ArrayList<>();
         for (int i = 0; i < photos.size(); i++) {
             try {
                 // A photo that cannot be read stops the edit: nothing is sent and the user is told.
                 Bitmap bitmap = Utils.compressImageFromFile(photos.get(i));
                 if (bitmap == null) throw new IOException(photos.get(i));
-                strings.add(Utils.bitmapToBase64(bitmap));
+                encodedPhotos.add(Utils.bitmapToBase64(bitmap));
             } catch (Exception e) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
@@ -233,11 +233,11 @@ public class GuaranteeOderActivity extends BaseActivity {
                 "is_stage", getIntent().getStringExtra("is_stage"),
                 "stays_number", getIntent().getStringExtra("stays_number"),
                 "stays_content", getIntent().getStringExtra("stays_content"),
-                strings.size() > 0 ? "img1" : null, strings.size() > 0 ? strings.get(0) : null,
-                strings.size() > 1 ? "img2" : null, strings.size() > 1 ? strings.get(1) : null,
-                strings.size() > 2 ? "img3" : null, strings.size() > 2 ? strings.get(2) : null,
-                strings.size() > 3 ? "img4" : null, strings.size() > 3 ? strings.get(3) : null,
-                strings.size() > 4 ? "img5" : null, strings.size() > 4 ? strings.get(4) : null
+                encodedPhotos.size() > 0 ? "img1" : null, encodedPhotos.size() > 0 ? encodedPhotos.get(0) : null,
+                encodedPhotos.size() > 1 ? "img2" : null, encodedPhotos.size() > 1 ? encodedPhotos.get(1) : null,
+                encodedPhotos.size() > 2 ? "img3" : null, encodedPhotos.size() > 2 ? encodedPhotos.get(2) : null,
+                encodedPhotos.size() > 3 ? "img4" : null, encodedPhotos.size() > 3 ? encodedPhotos.get(3) : null,
+                encodedPhotos.size() > 4 ? "img5" : null, encodedPhotos.size() > 4 ? encodedPhotos.get(4) : null
         );
     }
 }
