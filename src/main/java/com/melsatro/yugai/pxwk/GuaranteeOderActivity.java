@@ -228,7 +228,7 @@ public class GuaranteeOderActivity extends BaseActivity {
                 "demand_type", task.getType() + "",
                 "budget", getIntent().getStringExtra("pb"),
                 "demand_id", task.getDemandId() + "",
-                "pay_password", mPayPassword.getText().toString(),
+                "pay_password", mPayPassword.getText(),
                 "verification_code", mEtVerification.getText().toString(),
                 "is_stage", getIntent().getStringExtra("is_stage"),
                 "stays_number", getIntent().getStringExtra("stays_number"),
