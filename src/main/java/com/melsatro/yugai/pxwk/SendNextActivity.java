@@ -195,10 +195,10 @@ public class SendNextActivity extends BaseActivity {
                 mSbInstallment.setChecked(true);
                 // split takes a regex, so the separator has to be escaped. For example, "a|b|c"
                 // gives three stage texts.
-                String[] stay = task.getStaysContent().split("\\|");
+                String[] stageTexts = task.getStaysContent().split("\\|");
                 stageCount = task.getStaysNumber();
-                for (int i = 0; i < stay.length; i++) {
-                    stageContents[i] = stay[i];
+                for (int i = 0; i < stageTexts.length; i++) {
+                    stageContents[i] = stageTexts[i];
                 }
             }
             if (task.getIsInvoice() != 0) {
@@ -451,9 +451,9 @@ public class SendNextActivity extends BaseActivity {
                     // The appended "|" makes an empty source yield no entries: "|" splits to
                     // nothing, while "" would give one empty string. Likewise "a|b" becomes
                     // "a|b|", which adds "a" and "b" after the new photos.
-                    String[] url2 = (task.getPublishFileSrc() + "|").split("\\|");
-                    for (int i = 0; i < url2.length; i++) {
-                        photos.add(url2[i]);
+                    String[] savedPhotos = (task.getPublishFileSrc() + "|").split("\\|");
+                    for (int i = 0; i < savedPhotos.length; i++) {
+                        photos.add(savedPhotos[i]);
                     }
                 } else {
                     url = ApiConfig.Url("employer/publishDemand");
