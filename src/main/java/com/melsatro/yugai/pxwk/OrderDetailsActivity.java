@@ -192,11 +192,11 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
     /**
      * 请求存储读写权限
      */
-    public static void requestStoragePermission(Activity mActivity) {
+    public static void requestStoragePermission(Activity activity) {
         // Nothing is requested once write access is granted. The result comes back under request
         // code 1.
-        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, STORAGE_PERMISSIONS, REQUEST_STORAGE_PERMISSION);
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_STORAGE_PERMISSION);
         }
     }
 
