@@ -256,8 +256,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                     bidders = new ArrayList<>();
                     Log.i(TAG, "onSuccee: " + array.length());
                     for (int i = 0; i < array.length(); i++) {
-                        BidPeople bidder = Utils.jsonBean(array.getJSONObject(i), BidPeople.class);
-                        bidders.add(bidder);
+                        bidders.add(Utils.jsonBean(array.getJSONObject(i), BidPeople.class));
                     }
                     // The refresh indicator is stopped before binding, so it still stops if
                     // binding the views fails.
@@ -365,8 +364,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
             mLyBidPeople.setVisibility(View.GONE);
         } else {
             mLyBidPeople.setVisibility(View.VISIBLE);
-            OrderDetailsAdapter adapter = new OrderDetailsAdapter(this, bidders, task);
-            mList.setAdapter(adapter);
+            mList.setAdapter(new OrderDetailsAdapter(this, bidders, task));
         }
 
 
