@@ -643,7 +643,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                     tempLines.add(lines[i]);
                 }
             }
-            lines = tempLines.toArray(new String[tempLines != null ? tempLines.size() : 0]);
+            lines = tempLines.toArray(new String[tempLines.size()]);
         } else {
             lines = new String[0];
         }
