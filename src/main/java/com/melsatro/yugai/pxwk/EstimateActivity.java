@@ -169,8 +169,7 @@ public class EstimateActivity extends BaseActivity {
                             JSONArray jsonArray = employerComment.getJSONArray("replyList");
                             employerReplies = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                Comment comment = Utils.jsonBean(jsonArray.getJSONObject(i), Comment.class);
-                                employerReplies.add(comment);
+                                employerReplies.add(Utils.jsonBean(jsonArray.getJSONObject(i), Comment.class));
                             }
                         }
                     }
@@ -197,8 +196,7 @@ public class EstimateActivity extends BaseActivity {
                             JSONArray jsonArray = facilitatorComment.getJSONArray("replyList");
                             facilitatorReplies = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                Comment comment = Utils.jsonBean(jsonArray.getJSONObject(i), Comment.class);
-                                facilitatorReplies.add(comment);
+                                facilitatorReplies.add(Utils.jsonBean(jsonArray.getJSONObject(i), Comment.class));
                             }
                         }
                     }
