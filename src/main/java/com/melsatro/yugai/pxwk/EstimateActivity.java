@@ -127,7 +127,7 @@ public class EstimateActivity extends BaseActivity {
         // appending "".
         Utils.JavaHttp(ApiConfig.Url("comment/queryMainComment"), new RequestCallback() {
             @Override
-            public void onSuccee(String data, JSONObject object) {
+            public void onSuccee(String msg, JSONObject object) {
                 try {
                     // With no employer comment yet, everyone sees the placeholder except the
                     // employer, who gets the form preset to 5 stars.
@@ -206,7 +206,7 @@ public class EstimateActivity extends BaseActivity {
             }
 
             @Override
-            public void onAbnorma(int code, String data) {
+            public void onAbnorma(int code, String msg) {
                 // For code 414 only, the employer gets the empty form and other users lose the
                 // rating bar. The toast below is shown for every code.
                 if (code == 414) {
@@ -222,7 +222,7 @@ public class EstimateActivity extends BaseActivity {
                         mRbEmGrade.setVisibility(View.GONE);
                     }
                 }
-                Toast.makeText(EstimateActivity.this, data, Toast.LENGTH_SHORT).show();
+                Toast.makeText(EstimateActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }, true, "demand_id", task.getDemandId() + "");
     }
@@ -238,13 +238,13 @@ public class EstimateActivity extends BaseActivity {
                 // failure the form keeps its input.
                 Utils.JavaHttp(ApiConfig.Url("comment/saveMainComment"), new RequestCallback() {
                     @Override
-                    public void onSuccee(String data, JSONObject object) {
+                    public void onSuccee(String msg, JSONObject object) {
                         loadComments();
                     }
 
                     @Override
-                    public void onAbnorma(int code, String data) {
-                        Toast.makeText(EstimateActivity.this, data, Toast.LENGTH_SHORT).show();
+                    public void onAbnorma(int code, String msg) {
+                        Toast.makeText(EstimateActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }, true, "demand_id", task.getDemandId() + "", "facilitator_uid",
                         task.getFacilitatorUid() + "", "facilitator_name",
