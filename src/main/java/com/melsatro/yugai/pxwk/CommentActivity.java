@@ -133,8 +133,8 @@ public class CommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAbnorma(int code, String des) {
-                    Toast.makeText(CommentActivity.this, des, Toast.LENGTH_SHORT).show();
+                public void onAbnorma(int code, String msg) {
+                    Toast.makeText(CommentActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             }, true, "comment_id", commentId, "content", mEtText.getText().toString(), "to_uid", toUid);
         } else {

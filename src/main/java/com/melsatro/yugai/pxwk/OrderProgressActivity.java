@@ -108,7 +108,7 @@ public class OrderProgressActivity extends BaseActivity {
     private void loadBidStatus(){
         Utils.JavaHttp(ApiConfig.Url("index/queryEmployerBidStatus"), new RequestCallback() {
             @Override
-            public void onSuccee(String flag, JSONObject response) {
+            public void onSuccee(String msg, JSONObject response) {
                 JSONArray jsonArray= null;
                 try {
                     jsonArray = response.getJSONArray("list");
