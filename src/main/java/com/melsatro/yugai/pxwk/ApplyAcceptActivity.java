@@ -119,14 +119,14 @@ public class ApplyAcceptActivity extends BaseActivity {
                     mRvPhotos.setAdapter(photoAdapter);
 
                     attachments = new ArrayList<>();
-                    JSONObject jsonObject1;
+                    JSONObject attachment;
                     Map<String, String> map;
                     for(int i = 0;i<jsonArray.length();i++){
-                        jsonObject1 = jsonArray.getJSONObject(i);
+                        attachment = jsonArray.getJSONObject(i);
                         map = new HashMap<>();
-                        map.put("id", jsonObject1.getString("id"));
-                        map.put("bid_id", jsonObject1.getString("bid_id"));
-                        map.put("file_src"  , jsonObject1.getString("file_src"));
+                        map.put("id", attachment.getString("id"));
+                        map.put("bid_id", attachment.getString("bid_id"));
+                        map.put("file_src"  , attachment.getString("file_src"));
                         attachments.add(map);
                     }
                     Log.d("ApplyAcceptActivity", attachments.size()+"---------------------------------------------");
