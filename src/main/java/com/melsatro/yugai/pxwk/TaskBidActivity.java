@@ -78,9 +78,9 @@ public class TaskBidActivity extends BaseActivity {
                 // If "bid" or either key is missing, the JSONException is caught and both fields
                 // keep their current text.
                 try {
-                    JSONObject jsonObject =data.getJSONObject("bid");
-                    mEtMoney.setText(jsonObject.getString("Quotation"));
-                    mEtText.setText(jsonObject.getString("Description"));
+                    JSONObject bid =data.getJSONObject("bid");
+                    mEtMoney.setText(bid.getString("Quotation"));
+                    mEtText.setText(bid.getString("Description"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
