@@ -40,7 +40,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -254,7 +253,7 @@ public class SearchActivity extends Activity implements ItemClickListener, TagGr
             public void parseFacilitators(String result) {
                 try {
                     JSONObject resultJson = new JSONObject(result);
-                    final List facilitators = new ArrayList<>();
+                    final List<Facilitator> facilitators = new ArrayList<>();
                     JSONArray jsonArray;
                     // A response without a "facilitator" array throws here and the exception is
                     // only printed, leaving the current views unchanged.
@@ -277,7 +276,7 @@ public class SearchActivity extends Activity implements ItemClickListener, TagGr
                             // facilitators is final so the click handler can read the tapped
                             // entry, which is passed on as Serializable.
                             startActivity(new Intent(SearchActivity.this, FacilitatorMainAcitvity.class)
-                                    .putExtra("facilitator", (Serializable) facilitators.get(position)));
+                                    .putExtra("facilitator", facilitators.get(position)));
                         }
                     });
                     // The server message is shown in every case, through ToastUtils for state_code
