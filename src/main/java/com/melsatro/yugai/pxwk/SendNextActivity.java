@@ -464,7 +464,7 @@ public class SendNextActivity extends BaseActivity {
                 // passed as null key and value.
                 Utils.JavaHttp(url, new RequestCallback() {
                     @Override
-                    public void onSuccee(String data, JSONObject reader) {
+                    public void onSuccee(String msg, JSONObject reply) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -482,8 +482,8 @@ public class SendNextActivity extends BaseActivity {
                         // this screen still finishes.
                         try {
                             startActivity(new Intent(SendNextActivity.this, RecommendActivity.class)
-                                    .putExtra("json", reader.toString())
-                                    .putExtra("demandId", reader.getString("demandId"))
+                                    .putExtra("json", reply.toString())
+                                    .putExtra("demandId", reply.getString("demandId"))
                                     .putExtra("title", bundle.getString("title"))
                                     .putExtra("limit", limit));
                         } catch (JSONException e) {
@@ -543,9 +543,9 @@ public class SendNextActivity extends BaseActivity {
     private void loadTaxRate() {
         Utils.JavaHttp(ApiConfig.Url("showMessage/showTaxRate"), new RequestCallback() {
             @Override
-            public void onSuccee(String data, JSONObject reader) {
+            public void onSuccee(String msg, JSONObject reply) {
                 try {
-                    mTvTax.setText(reader.getString("taxRateContent"));
+                    mTvTax.setText(reply.getString("taxRateContent"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -566,11 +566,11 @@ public class SendNextActivity extends BaseActivity {
     private void loadInvoiceInfo() {
         Utils.JavaHttp(ApiConfig.Url("employer/queryInvoice"), new RequestCallback() {
             @Override
-            public void onSuccee(String data, JSONObject reader) {
+            public void onSuccee(String msg, JSONObject reply) {
                 try {
-                    invoiceEnabled = reader.getBoolean("isInvoice");
+                    invoiceEnabled = reply.getBoolean("isInvoice");
                     if (invoiceEnabled) {
-                        JSONObject object = reader.getJSONObject("invoice");
+                        JSONObject object = reply.getJSONObject("invoice");
                         invoiceState = object.getInt("state");
                         if (invoiceState == 1) {
                             // This tag carries the company name that publishDemand sends as
