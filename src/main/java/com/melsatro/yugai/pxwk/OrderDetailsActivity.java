@@ -333,9 +333,9 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
             // 检查修改记录状态
             if (task.getDemandChangeCounts() > 0) {
                 mRlOrderHistory.setVisibility(View.VISIBLE);
-                Logger.d((Object) task.toString());
-                Logger.d((Object) ("mTask.getDemandChangeCounts() = " + task.getDemandChangeCounts()));
-                Logger.d((Object) ("mTvOrderHistory = " + mTvOrderHistory));
+                Logger.d(task.toString());
+                Logger.d("mTask.getDemandChangeCounts() = " + task.getDemandChangeCounts());
+                Logger.d("mTvOrderHistory = " + mTvOrderHistory);
                 mTvOrderHistory.setText(task.getDemandChangeCounts().toString());
             } else {
                 mRlOrderHistory.setVisibility(View.GONE);
@@ -423,12 +423,12 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
         } else {
             mRlFapiaoMsg.setVisibility(View.VISIBLE);
         }
-        Logger.d((Object) ("mTask.getState() = " + task.getState() + " " + task.getStateName()));
+        Logger.d("mTask.getState() = " + task.getState() + " " + task.getStateName());
         // 检查订单状态
         mRlBottom.setVisibility(View.VISIBLE);
         switch (task.getState()) {
             case 11: // 订单状态:11：招标中
-                Logger.d((Object) "订单状态:11：招标中");
+                Logger.d("订单状态:11：招标中");
                 // Once bids exist, only a close button is offered. Before any bid, the bottom
                 // layout is offered instead.
                 if (task.getBidNumber() > 0) {
@@ -441,18 +441,18 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 }
                 break;
             case 12: // 订单状态:12：进行中
-                Logger.d((Object) "订单状态:12：进行中");
+                Logger.d("订单状态:12：进行中");
                 mLyBottom.setVisibility(View.VISIBLE);
                 mBtConfirm.setVisibility(View.GONE);
                 break;
             case 13: // 订单状态:13：验收中
-                Logger.d((Object) "订单状态:13：验收中");
+                Logger.d("订单状态:13：验收中");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
                 mBtConfirm.setText("进行验收");
                 break;
             case 14: // 订单状态:14：评价中
-                Logger.d((Object) "订单状态:14：评价中");
+                Logger.d("订单状态:14：评价中");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
                 mBtConfirm.setText("评价");
@@ -460,7 +460,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 mLyAttachmentsOrder.setVisibility(View.VISIBLE);
                 break;
             case 15: // 订单状态:15：已完成
-                Logger.d((Object) "订单状态:15：已完成");
+                Logger.d("订单状态:15：已完成");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
                 mBtConfirm.setText("评价");
@@ -468,25 +468,25 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 mLyAttachmentsOrder.setVisibility(View.VISIBLE);
                 break;
             case 16: // 订单状态:16：申请关闭需求
-                Logger.d((Object) "订单状态:16：申请关闭需求");
+                Logger.d("订单状态:16：申请关闭需求");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.GONE);
                 break;
             case 17: // 订单状态:17：已关闭
-                Logger.d((Object) "订单状态:17：已关闭");
+                Logger.d("订单状态:17：已关闭");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.GONE);
                 break;
             case 18: // 订单状态:18：申请需求变更
-                Logger.d((Object) "订单状态:18：申请需求变更");
+                Logger.d("订单状态:18：申请需求变更");
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.GONE);
                 mRlBottom.setVisibility(View.GONE);
                 break;
             case 19:
-                Logger.d((Object) "订单状态:19:审核中");
+                Logger.d("订单状态:19:审核中");
                 mRlBottom.setVisibility(View.VISIBLE);
                 mLyBottom.setVisibility(View.GONE);
                 mBtConfirm.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
         }
         switch (v.getId()) {
             case R.id.bt_confirm:
-                Logger.d((Object) ("mTask.getStateName() = " + (task != null ? task.getStateName() : null)));
+                Logger.d("mTask.getStateName() = " + (task != null ? task.getStateName() : null));
                 // The case labels must match the button text set in bindOrderViews: 11 and 19
                 // close the demand, 13 accepts the work, and 14 and 15 review it.
                 if (task != null) {
@@ -570,7 +570,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
                 final TaskActionDialog dialog = TaskActionDialog.showDialog(this, task, new TaskActionDialog.ActionListener() {
                     @Override
                     public void onInvoicePreview(View view) {
-                        Logger.d((Object) ("mTask.getIsInvoice() = " + task.getIsInvoice()));
+                        Logger.d("mTask.getIsInvoice() = " + task.getIsInvoice());
                         if (task.getIsInvoice() == 1) {
                             startActivity(new Intent(OrderDetailsActivity.this, PreviewPhotoActivity.class).putExtra("url", "http://static.service.example/walk/images/num/fpvat.jpg"));
 
@@ -638,7 +638,7 @@ public class OrderDetailsActivity extends BaseActivity implements PullLayout.Ref
             lines = info.split("\\|");
             List<String> tempLines = new ArrayList<>();
             for (int i = 0; i < lines.length; i++) {
-                Logger.d((Object) ("split[" + i + "] = " + lines[i]));
+                Logger.d("split[" + i + "] = " + lines[i]);
                 if (!lines[i].trim().isEmpty()) {
                     tempLines.add(lines[i]);
                 }
