@@ -298,7 +298,7 @@ public class SearchActivity extends Activity implements ItemClickListener, TagGr
      * @method 点击搜索历史里的某一项
      */
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onItemClick(View view, int position) {
         Log.i(TAG, "onItemClick: +" + position);
 
         //点击文本 进行搜索

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Task rows: title, bid count, type names, state with its icon, budget. A row click reports the
- * row's position to onItemClick2.
+ * row's position to onItemClick.
  */
 public class HomeTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,7 +48,7 @@ public class HomeTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    listener.onItemClick2(v, holder.getAdapterPosition());
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });

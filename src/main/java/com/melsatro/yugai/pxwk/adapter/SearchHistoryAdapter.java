@@ -72,14 +72,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Title and delete taps call the same method, so the listener tells them apart
                     // by the view passed in.
-                    clickListener.onItemClick2(v, getPosition());
+                    clickListener.onItemClick(v, getPosition());
                 }
             });
 
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemClick2(v, getPosition());
+                    clickListener.onItemClick(v, getPosition());
                 }
             });
 

@@ -291,7 +291,7 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
 
     // 列表item的点击事件,显示单个的任务详情
     @Override
-    public void onItemClick2(View childView, int postion) {
+    public void onItemClick(View childView, int postion) {
         Log.d("HomeTask", "postion:" + postion);
         // The details screen opens only when this check returns true; otherwise a toast is shown.
         if (!com.easemob.easeui.utils.EaseCommonUtils.isNetWorkConnected(getActivity())) {

@@ -11,7 +11,7 @@ public interface ItemClickListener {
     /**
      * Every implementer must supply all three callbacks; none has a default.
      */
-    void onItemClick2(View v, int position);
+    void onItemClick(View v, int position);
 
     void onItemLongClick(View v, int position);
 
