@@ -65,12 +65,12 @@ public class OrderProgressAdapter extends BaseAdapter {
                 // The first and last rows get a 30dp connector, passed to ViewCompat.setTranslationY with opposite
                 // signs. Middle rows keep the layout's default.
                 verticalText.setHeight(Utils.dip2px(context,30));
-                ViewCompat.setTranslationY((View) verticalText,(float) Utils.dip2px(context,30));
+                ViewCompat.setTranslationY(verticalText,Utils.dip2px(context,30));
                 imageView.setBackgroundResource(R.mipmap.pxwk_progress_first);
             }
         }else if (i==progressItems.size()-1){
             verticalText.setHeight(Utils.dip2px(context,30));
-            ViewCompat.setTranslationY((View) verticalText,(float) -Utils.dip2px(context,30));
+            ViewCompat.setTranslationY(verticalText,-Utils.dip2px(context,30));
         }
         // The date is formatted in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
