@@ -136,9 +136,7 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
                         taskList.clear();
                     }
                     for (int i = 0; i < list.length(); i++) {
-                        JSONObject item = list.getJSONObject(i);
-                        Task task = Utils.<Task>jsonBean(item, Task.class);
-                        taskList.add(task);
+                        taskList.add(Utils.jsonBean(list.getJSONObject(i), Task.class));
                     }
                     adapter.notifyDataSetChanged();
                     mPull.finishRefreshAndLoad();
