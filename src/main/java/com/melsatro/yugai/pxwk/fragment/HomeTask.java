@@ -121,7 +121,7 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
      * The second argument is sent as "cnt". A false isLoadMore replaces the list and a true one
      * appends to it.
      */
-    private void loadTasks(int startIndex, int endIndex, String sort, String parentId, String moneySort, final boolean isLoadMore){
+    private void loadTasks(int startIndex, int count, String sort, String parentId, String moneySort, final boolean isLoadMore){
         String url = ApiConfig.Url("IndexTaskQuery");
         Utils.JavaHttp(url, new RequestCallback(){
             @Override
@@ -161,7 +161,7 @@ public class HomeTask extends BaseFragment implements ItemClickListener, PullLay
                     mPull.finishRefreshAndLoad();
                 }
             }
-        },false, "start", startIndex + "", "cnt", endIndex + "",
+        },false, "start", startIndex + "", "cnt", count + "",
                 null != sort ? "sort" : null, null != sort ? sort : null,
                 null != moneySort ? "moneySort" : null, null != moneySort ? moneySort : null,
                 null != parentId ? "parentId" : null, null != parentId ? parentId : null);
