@@ -89,13 +89,13 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
                     facilitators = new ArrayList<Facilitator>();
                     // getJSONArray throws if either key is missing. The exception is only printed,
                     // so nothing is shown for that reply.
-                    JSONArray bannr = jsonObject.getJSONArray("banner");
-                    JSONArray facilitator = jsonObject.getJSONArray("facilitator");
-                    for (int i = 0; i < bannr.length(); i++) {
-                        banners.add(bannr.getJSONObject(i).getString("src"));
+                    JSONArray bannerArray = jsonObject.getJSONArray("banner");
+                    JSONArray facilitatorArray = jsonObject.getJSONArray("facilitator");
+                    for (int i = 0; i < bannerArray.length(); i++) {
+                        banners.add(bannerArray.getJSONObject(i).getString("src"));
                     }
-                    for (int i = 0; i < facilitator.length(); i++) {
-                        facilitators.add(Utils.jsonBean(facilitator.getJSONObject(i), Facilitator.class));
+                    for (int i = 0; i < facilitatorArray.length(); i++) {
+                        facilitators.add(Utils.jsonBean(facilitatorArray.getJSONObject(i), Facilitator.class));
                     }
                     View head = getActivity().getLayoutInflater().inflate(R.layout.home_head, null);
                     banner = (ConvenientBanner) head.findViewById(R.id.banner);
