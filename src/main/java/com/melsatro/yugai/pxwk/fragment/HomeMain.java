@@ -214,8 +214,8 @@ public class HomeMain extends BaseFragment implements AdapterView.OnItemClickLis
         }
 
         @Override
-        public void UpdateUI(Context context, int i, String str) {
-            Glide.with(context).load(str).into(imageView);
+        public void UpdateUI(Context context, int i, String url) {
+            Glide.with(context).load(url).into(imageView);
         }
     }
 }
