@@ -66,13 +66,13 @@ public class WalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // createTime is epoch milliseconds, formatted in the device's default time zone. The
         // fixed-width pattern keeps the offsets below valid.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String da = format.format(new Date(record.getCreateTime()));
+        String dateTime = format.format(new Date(record.getCreateTime()));
         // Offsets into the formatted text: characters 0–3 are the year, 5–6 the month, 8–9 the day
         // and 11–18 the time.
-        String  year    = da.substring(0, 4);
-        String  month   = da.substring(5, 7);
-        String  day     = da.substring(8, 10);
-        String  time    = da.substring(11, 19);
+        String  year    = dateTime.substring(0, 4);
+        String  month   = dateTime.substring(5, 7);
+        String  day     = dateTime.substring(8, 10);
+        String  time    = dateTime.substring(11, 19);
         item.mTvYear.setText(year);
         item.mTvDay.setText(day);
         item.mDate.setText(time);
