@@ -37,25 +37,25 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageView imageView = ((AttachmentHolder) holder).imageView;
         // file extension, used to pick the icon
-        String hz=attachments[position].substring(attachments[position].lastIndexOf(".")+1,attachments[position].length()).toLowerCase();
+        String suffix=attachments[position].substring(attachments[position].lastIndexOf(".")+1,attachments[position].length()).toLowerCase();
         // Matching is case-insensitive because of toLowerCase. For a path with no dot, lastIndexOf
         // returns -1 and the substring starts at 0. The whole path then counts as the extension
         // and usually falls to the unknown icon.
-        if (hz.equals("jpg")||hz.equals("jpeg")||hz.equals("png")){
+        if (suffix.equals("jpg")||suffix.equals("jpeg")||suffix.equals("png")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_image);
-        }else if (hz.equals("xls")||hz.equals("xlsx")){
+        }else if (suffix.equals("xls")||suffix.equals("xlsx")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_xls);
-        }else if (hz.equals("ppt")||hz.equals("pptx")){
+        }else if (suffix.equals("ppt")||suffix.equals("pptx")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_ppt);
-        }else if (hz.equals("mp3")||hz.equals("mid")||hz.equals("xmf")||hz.equals("ogg")||hz.equals("wav")||hz.equals("3gp")||hz.equals("mp4")){
+        }else if (suffix.equals("mp3")||suffix.equals("mid")||suffix.equals("xmf")||suffix.equals("ogg")||suffix.equals("wav")||suffix.equals("3gp")||suffix.equals("mp4")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_video);
-        }else if (hz.equals("pdf")||hz.equals("pdfx")){
+        }else if (suffix.equals("pdf")||suffix.equals("pdfx")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_pdf);
-        }else if (hz.equals("doc")||hz.equals("docx")){
+        }else if (suffix.equals("doc")||suffix.equals("docx")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_word);
-        }else if (hz.equals("txt")){
+        }else if (suffix.equals("txt")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_txt);
-        }else if (hz.equals("zip")||hz.equals("rar")){
+        }else if (suffix.equals("zip")||suffix.equals("rar")){
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_zip);
         }else{
             imageView.setBackgroundResource(R.mipmap.pxwk_attachment_unknown);
