@@ -470,28 +470,28 @@ public class Utils {
      * 转px值
      *
      * @param context
-     * @param pxValue
+     * @param dipValue
      * @return
      */
-    public static int dip2px(Context context, float pxValue) {
+    public static int dip2px(Context context, float dipValue) {
         // Adding 0.5 before the cast rounds positive input to nearest: 10.3 at density 2.0 gives
         // 20.6 + 0.5 = 21.1, so 21. Negative input rounds toward zero instead, e.g. -10 at 1.5
         // gives -14.
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dipValue * scale + 0.5f);
     }
 
     /**
      * 转dp值
      *
      * @param context
-     * @param dipValue
+     * @param pxValue
      * @return
      */
-    public static int px2dip(Context context, float dipValue) {
+    public static int px2dip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Same rounding in the other direction: 31 at density 1.5 gives 20.67 + 0.5, so 21.
-        return (int) (dipValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
