@@ -766,13 +766,13 @@ public class Utils {
             case "jpeg":
             case "png":
                 //跳转到相册
-                Intent Intent = new Intent(context, EaseShowBigImageActivity.class);
+                Intent intent = new Intent(context, EaseShowBigImageActivity.class);
                 // Images are not downloaded. The viewer gets the URL itself as both secret and
                 // remotepath.
-                Intent.putExtra("secret", url);
-                Intent.putExtra("remotepath", url);
-                Intent.putExtra("em_revoke_messageId", "0");
-                context.startActivity(Intent);
+                intent.putExtra("secret", url);
+                intent.putExtra("remotepath", url);
+                intent.putExtra("em_revoke_messageId", "0");
+                context.startActivity(intent);
                 return;
             /**** 打开手机系统的音视频播放 ****/
             case "mp3": {
@@ -866,12 +866,12 @@ public class Utils {
             public void onResponse(File response) {
                 Toast.makeText(context, "文件下载成功，文件位置"+response.getPath(), Toast.LENGTH_SHORT).show();
                 //打开
-                Intent getIntent = new Intent(Intent.ACTION_VIEW);
-                getIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 // NEW_TASK lets this start from a non-Activity context, which otherwise throws.
-                getIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getIntent.setDataAndType(Uri.fromFile(response), finalMimeType);
-                context.startActivity(getIntent);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                viewIntent.setDataAndType(Uri.fromFile(response), finalMimeType);
+                context.startActivity(viewIntent);
             }
         });
     }
