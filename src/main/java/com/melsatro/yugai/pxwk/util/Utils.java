@@ -958,9 +958,9 @@ public class Utils {
     public static void showNotify(final Context context, String requestUrl){
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        final NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(App.getInstance()).setContentTitle((CharSequence) "下载中")
-                .setContentText((CharSequence) "正在下载最新版本").setTicker("正在下载最新版本").setWhen(System.currentTimeMillis())
-                .setPriority(0).setOngoing(true).setSmallIcon(R.drawable.ic_launcher).setProgress(100,0,false);
+        final NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(App.getInstance()).setContentTitle("下载中")
+                .setContentText("正在下载最新版本").setTicker("正在下载最新版本").setWhen(System.currentTimeMillis())
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT).setOngoing(true).setSmallIcon(R.drawable.ic_launcher).setProgress(100,0,false);
         // Id 0 is used by this notification for every update and for cancel, so all of them must
         // change together.
         mNotificationManager.notify(0,mBuilder.build());
