@@ -628,21 +628,21 @@ public class Utils {
         newOpts.inJustDecodeBounds = false;
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
-        float hh = 800f;
-        float ww = 480f;
+        float maxHeight = 800f;
+        float maxWidth = 480f;
         //缩放比
-        int be = 1;
+        int sampleSize = 1;
         // 1600x1200 gives 1600 / 480 = 3.33, truncated to 3, and 1200x1600 gives 1600 / 800 = 2.
         // Square images match neither branch and decode at full size.
-        if (w > h && w > ww) {
-            be = (int) (newOpts.outWidth / ww);
-        } else if (w < h && h > hh) {
-            be = (int) (newOpts.outHeight / hh);
+        if (w > h && w > maxWidth) {
+            sampleSize = (int) (newOpts.outWidth / maxWidth);
+        } else if (w < h && h > maxHeight) {
+            sampleSize = (int) (newOpts.outHeight / maxHeight);
         }
-        if (be <= 0) be = 1;
+        if (sampleSize <= 0) sampleSize = 1;
         // The decoder may round the sample size down to a power of two, so 3 can act as 2, giving
         // 800x600.
-        newOpts.inSampleSize = be;
+        newOpts.inSampleSize = sampleSize;
             //设置采样率
         newOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         //该模式是默认的,可不设
