@@ -198,13 +198,13 @@ public class EaseMobHelp {
                 // The text reads "<sendName>：<digest>". If the attribute lookup throws, the name
                 // part stays empty and the text starts with "：".
                 String ticker = EaseCommonUtils.getMessageDigest(message, appContext);
-                String str = "";
+                String sendName = "";
                 try {
-                    str = message.getStringAttribute("sendName");
+                    sendName = message.getStringAttribute("sendName");
                 } catch (EaseMobException e) {
                     e.printStackTrace();
                 }
-                return str + "：" + ticker;
+                return sendName + "：" + ticker;
             }
 
             @Override
