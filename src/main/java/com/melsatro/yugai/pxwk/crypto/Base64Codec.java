@@ -192,10 +192,10 @@ public final class Base64Codec {
                     byte b3 = bytes[byteIndex++];
 
                     // extract lower end bits for shifting and mask
-                    byte b2LowerEndFiveBits =  (byte)(b2 & 0xF);
+                    byte b2LowerEndFourBits =  (byte)(b2 & 0xF);
                     // b2 & 0xF keeps b2's low 4 bits and b1 & 0x3 keeps b1's low 2 bits. Each
                     // joins the high bits of the following byte to form the middle 6-bit values.
-                    byte b1LowerEndThreeBits = (byte)(b1 & 0x3);
+                    byte b1LowerEndTwoBits = (byte)(b1 & 0x3);
 
                     // Set the 6 bit groups. Use signed shift with zeroing
                     // preceeding bits that are sign bits when converting
@@ -204,13 +204,13 @@ public final class Base64Codec {
                     // Right shift of a byte sign-extends, so for negative bytes the XOR clears the
                     // copied sign bits. For example, (byte)0xFF >> 4 is all ones, and ^ 0xF0
                     // leaves 0x0F as a byte. b1 and b3 use 0xC0 and 0xFC the same way.
-                    byte b2HighEndSixBits = (b2 & HIGH_BIT_MASK) == 0 ?  (byte)(b2>>4) : (byte)((b2>>4) ^ 0xF0);
-                    byte b3HighEndSixBits = (b3 & HIGH_BIT_MASK) == 0 ?  (byte)(b3>>6) : (byte)((b3>>6) ^ 0xFC);
+                    byte b2HighEndFourBits = (b2 & HIGH_BIT_MASK) == 0 ?  (byte)(b2>>4) : (byte)((b2>>4) ^ 0xF0);
+                    byte b3HighEndTwoBits = (b3 & HIGH_BIT_MASK) == 0 ?  (byte)(b3>>6) : (byte)((b3>>6) ^ 0xFC);
 
                     // translate into encode table character equivalents
                     encodedData[charIndex++] = ENCODE_TABLE[b1HighEndSixBits];
-                    encodedData[charIndex++] = ENCODE_TABLE[(b1LowerEndThreeBits << 4) | b2HighEndSixBits];
-                    encodedData[charIndex++] = ENCODE_TABLE[(b2LowerEndFiveBits  << 2) | b3HighEndSixBits];
+                    encodedData[charIndex++] = ENCODE_TABLE[(b1LowerEndTwoBits << 4) | b2HighEndFourBits];
+                    encodedData[charIndex++] = ENCODE_TABLE[(b2LowerEndFourBits  << 2) | b3HighEndTwoBits];
                     // The low 6 bits of b3 form the fourth character.
                     encodedData[charIndex++] = ENCODE_TABLE[b3 & 0x3F];
 
@@ -224,11 +224,11 @@ public final class Base64Codec {
 
                     // With one byte left, its 8 bits fill one char and the top of the next, whose
                     // low bits stay zero; '==' then completes the group.
-                    byte b1LowerEndThreeBits = (byte)(b1 & 0x3);
+                    byte b1LowerEndTwoBits = (byte)(b1 & 0x3);
                     byte b1HighEndSixBits = (b1 & HIGH_BIT_MASK) == 0 ?  (byte)(b1>>2) : (byte)((b1>>2) ^ 0xC0);
 
                     encodedData[charIndex++] = ENCODE_TABLE[b1HighEndSixBits];
-                    encodedData[charIndex++] = ENCODE_TABLE[b1LowerEndThreeBits << 4];
+                    encodedData[charIndex++] = ENCODE_TABLE[b1LowerEndTwoBits << 4];
                     encodedData[charIndex++] = PAD_CHAR;
                     encodedData[charIndex]   = PAD_CHAR;
 
@@ -240,15 +240,15 @@ public final class Base64Codec {
                     // bits, and one '=' completes the group.
                     byte b2 = bytes[byteIndex];
 
-                    byte b2LowerEndFiveBits =  (byte)(b2 & 0xF);
-                    byte b1LowerEndThreeBits = (byte)(b1 & 0x3);
+                    byte b2LowerEndFourBits =  (byte)(b2 & 0xF);
+                    byte b1LowerEndTwoBits = (byte)(b1 & 0x3);
 
                     byte b1HighEndSixBits = (b1 & HIGH_BIT_MASK) == 0 ?  (byte)(b1>>2) : (byte)((b1>>2) ^ 0xC0);
-                    byte b2HighEndSixBits = (b2 & HIGH_BIT_MASK) == 0 ?  (byte)(b2>>4) : (byte)((b2>>4) ^ 0xF0);
+                    byte b2HighEndFourBits = (b2 & HIGH_BIT_MASK) == 0 ?  (byte)(b2>>4) : (byte)((b2>>4) ^ 0xF0);
 
                     encodedData[charIndex++] = ENCODE_TABLE[b1HighEndSixBits];
-                    encodedData[charIndex++] = ENCODE_TABLE[(b1LowerEndThreeBits << 4) | b2HighEndSixBits];
-                    encodedData[charIndex++] = ENCODE_TABLE[(b2LowerEndFiveBits  << 2) ];
+                    encodedData[charIndex++] = ENCODE_TABLE[(b1LowerEndTwoBits << 4) | b2HighEndFourBits];
+                    encodedData[charIndex++] = ENCODE_TABLE[(b2LowerEndFourBits  << 2) ];
                     encodedData[charIndex]   = PAD_CHAR;
 
                 }
