@@ -53,8 +53,8 @@ public class PayWayDialog extends Dialog {
 
         View mView = getLayoutInflater().inflate(R.layout.popu_pay_way, null);
         WindowManager mWManager = this.activity.getWindowManager();
-        int oo = mWManager.getDefaultDisplay().getWidth();
-        super.setContentView(mView, new ViewGroup.LayoutParams(oo, ViewGroup.LayoutParams.MATCH_PARENT));
+        int screenWidth = mWManager.getDefaultDisplay().getWidth();
+        super.setContentView(mView, new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
         populateOptions(mView, payWay);
     }

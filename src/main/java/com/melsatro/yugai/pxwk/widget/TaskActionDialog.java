@@ -58,8 +58,8 @@ public class TaskActionDialog extends Dialog {
         WindowManager mWManager = activity.getWindowManager();
         // The content is given the full default display width so the bottom sheet spans the screen
         // edge to edge.
-        int oo = mWManager.getDefaultDisplay().getWidth();
-        super.setContentView(mView, new ViewGroup.LayoutParams(oo, ViewGroup.LayoutParams.MATCH_PARENT));
+        int screenWidth = mWManager.getDefaultDisplay().getWidth();
+        super.setContentView(mView, new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
         bindListeners(mView, listener);
     }
