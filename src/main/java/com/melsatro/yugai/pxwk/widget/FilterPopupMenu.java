@@ -181,14 +181,14 @@ public class FilterPopupMenu implements AdapterView.OnItemClickListener, PopupWi
 
             // A fresh row is inflated on every call, so the selected-row highlight never carries
             // over to a recycled view. The layout root must be a TextView for the cast below.
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_yg_menu, null);
+            View row = LayoutInflater.from(context).inflate(R.layout.item_yg_menu, null);
             // An index outside 0..count-1, e.g. -1, highlights no row.
             if (i == selectedIndex) {
-                view1.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.darkgray));
+                row.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.darkgray));
             }
-            TextView textView = (TextView) view1;
+            TextView textView = (TextView) row;
             textView.setText(items[i]);
-            return view1;
+            return row;
         }
     }
 
