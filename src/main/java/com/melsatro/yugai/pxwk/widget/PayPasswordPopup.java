@@ -55,7 +55,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
         this.setFocusable(true);
 
         dotViews = new ArrayList<>();
-        ImageView tv_close = (ImageView) contentView.findViewById(R.id.iv_close);
+        ImageView closeView = (ImageView) contentView.findViewById(R.id.iv_close);
         keypadLayout = (LinearLayout) contentView.findViewById(R.id.alipay_input_pw_ll);
         LinearLayout keyboardLayout = (LinearLayout) contentView.findViewById(R.id.alipay_select_text_ll);
 
@@ -63,7 +63,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
         clearInput();
         bindKeyListeners(keyboardLayout);
 
-        tv_close.setOnClickListener(this);
+        closeView.setOnClickListener(this);
         this.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         this.setBackgroundDrawable(this.activity.getResources().getDrawable(android.R.drawable.screen_background_dark));
 
@@ -115,7 +115,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
         for (int i = 0; i < childCount; i++) {
             View view = keyboardLayout.getChildAt(i);
             if (view instanceof TextView) {
-                ((TextView) view).setOnClickListener(this);
+                view.setOnClickListener(this);
             }
 
             if (view instanceof LinearLayout) {
@@ -123,7 +123,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
             }
 
             if (view instanceof RelativeLayout) {
-                ((RelativeLayout) view).setOnClickListener(this);
+                view.setOnClickListener(this);
             }
         }
     }
@@ -139,7 +139,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
             View childView = keypadLayout.getChildAt(i);
             if (childView instanceof ImageView) {
                 dotViews.add((ImageView) childView);
-                ((ImageView) childView).setVisibility(View.INVISIBLE);
+                childView.setVisibility(View.INVISIBLE);
             }
 
             if (childView instanceof LinearLayout) {
