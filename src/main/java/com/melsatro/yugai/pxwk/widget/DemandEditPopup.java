@@ -123,7 +123,7 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
         }
         // This result code is checked for every request code. It closes the popup and reloads the
         // order screen.
-        if (resultCode == 4660) {
+        if (resultCode == GuaranteeOderActivity.EDIT_RESULT_CODE) {
             this.dismiss();
             orderActivity.onRefresh();
         }
@@ -193,7 +193,7 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
         // sixth selected photo is never included.
         Utils.JavaHttp(requestUrl, new RequestCallback() {
             @Override
-            public void onSuccee(String intentUrl, JSONObject object) {
+            public void onSuccee(String message, JSONObject object) {
                 if (dialog.isShowing())
                     dialog.dismiss();
                 // On success the order screen is refreshed before the popup closes, so the edited
@@ -204,7 +204,7 @@ public class DemandEditPopup extends PopupWindow implements View.OnClickListener
             }
 
             @Override
-            public void onAbnorma(int caseNumber, String message) {
+            public void onAbnorma(int status, String message) {
                 if (dialog.isShowing())
                     dialog.dismiss();
                 confirmButton.setEnabled(true);
