@@ -109,7 +109,7 @@ public class PullLayout extends FrameLayout{
                         bottomProgress.post(new Runnable() {
                             @Override
                             public void run() {
-                                ViewCompat.setTranslationY(contentView, (float) -bottomProgress.getHeight());
+                                ViewCompat.setTranslationY(contentView, -bottomProgress.getHeight());
                             }
                         });
                         if (refreshListener != null){
@@ -159,9 +159,9 @@ public class PullLayout extends FrameLayout{
             // 加载更多
             bottomProgress = new ProgressBar(context);
             bottomProgress.setVisibility(GONE);
-            FrameLayout.LayoutParams bubotmLp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            bubotmLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            bottomProgress.setLayoutParams(bubotmLp);
+            FrameLayout.LayoutParams bottomLp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            bottomLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            bottomProgress.setLayoutParams(bottomLp);
             addView(bottomProgress);
         }
     }
