@@ -93,11 +93,11 @@ public class PullLayout extends FrameLayout{
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                // For pre-14 list views, isAtTop() is true while the list is scrolled away from
+                // For pre-14 list views, canScrollUp() is true while the list is scrolled away from
                 // its top, so here a pull starts only when the list is at the top.
-                if (dy > 0f && !isAtTop() && this.canPull){
+                if (dy > 0f && !canScrollUp() && this.canPull){
                     result = true;
-                }else if (dy < 0f && !isAtBottom() && this.canMore){
+                }else if (dy < 0f && !canScrollDown() && this.canMore){
                     result = true;
                     // Load-more starts right here in the intercept, once per gesture, until
                     // finishLoadMore clears loadingMore.
@@ -270,21 +270,21 @@ public class PullLayout extends FrameLayout{
         }
     }
 
-    public boolean isAtTop() {
-        boolean see_top=false;
+    public boolean canScrollUp() {
+        boolean canScroll=false;
         if (contentView!=null) {
             if(Build.VERSION.SDK_INT<14){
                 if(contentView instanceof AbsListView) {
                     AbsListView absListView=(AbsListView) contentView;
-                    see_top = (absListView.getChildCount()>0&&(absListView.getFirstVisiblePosition()>0|| (absListView.getChildAt(0).getTop() < absListView.getPaddingTop())));
+                    canScroll = (absListView.getChildCount()>0&&(absListView.getFirstVisiblePosition()>0|| (absListView.getChildAt(0).getTop() < absListView.getPaddingTop())));
                 }else{
-                    see_top = ViewCompat.canScrollVertically(contentView,-1)||contentView.getScrollY()>0;
+                    canScroll = ViewCompat.canScrollVertically(contentView,-1)||contentView.getScrollY()>0;
                 }
             }else{
-                see_top = ViewCompat.canScrollVertically(contentView, -1);
+                canScroll = ViewCompat.canScrollVertically(contentView, -1);
             }
         }
-        return see_top;
+        return canScroll;
     }
 
     Handler handler = new Handler(){
@@ -312,8 +312,8 @@ public class PullLayout extends FrameLayout{
         }
     };
 
-    public boolean isAtBottom() {
-        boolean see_bottom=false;
+    public boolean canScrollDown() {
+        boolean canScroll=false;
         if (contentView!=null){
             if(Build.VERSION.SDK_INT<14){
                 if(contentView instanceof AbsListView){
@@ -322,17 +322,17 @@ public class PullLayout extends FrameLayout{
                         int lastChildBottom=absListView.getChildAt(absListView.getChildCount()-1).getBottom();
                         // This reads the adapter's count, so a pre-14 list needs an adapter once
                         // it has children.
-                        // As in isAtTop, true while the list can still scroll that way.
-                        see_bottom=!(absListView.getLastVisiblePosition()==absListView.getAdapter().getCount()-1&&lastChildBottom<=absListView.getMeasuredHeight());
+                        // As in canScrollUp, true while the list can still scroll that way.
+                        canScroll=!(absListView.getLastVisiblePosition()==absListView.getAdapter().getCount()-1&&lastChildBottom<=absListView.getMeasuredHeight());
                     }
                 }else{
-                    see_bottom=ViewCompat.canScrollVertically(contentView, 1)||contentView.getScrollY()>0;
+                    canScroll=ViewCompat.canScrollVertically(contentView, 1)||contentView.getScrollY()>0;
                 }
             }else{
-                see_bottom = ViewCompat.canScrollVertically(contentView, 1);
+                canScroll = ViewCompat.canScrollVertically(contentView, 1);
             }
         }
-        return see_bottom;
+        return canScroll;
     }
 
     /**
