@@ -63,12 +63,12 @@ public class YGTextView extends TextView {
             super.setText(title + getText());
         }else {
             String text = title+getText();
-            int colorRedStart = title.length();
-            int colorRedEnd = text.length();
+            int spanStart = title.length();
+            int spanEnd = text.length();
             SpannableStringBuilder style=new SpannableStringBuilder(text);
             // The span starts at the title's length, so only the text after the title is coloured.
             // SPAN_EXCLUSIVE_INCLUSIVE lets text appended at the end take the colour too.
-            style.setSpan(new ForegroundColorSpan(color),colorRedStart,colorRedEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(color),spanStart,spanEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             super.setText(style);
         }
 
@@ -84,10 +84,10 @@ public class YGTextView extends TextView {
                 super.setText(title + text);
             else {
                 text = title+text;
-                int colorRedStart = title.length();
-                int colorRedEnd = text.length();
+                int spanStart = title.length();
+                int spanEnd = text.length();
                 SpannableStringBuilder style=new SpannableStringBuilder(text);
-                style.setSpan(new ForegroundColorSpan(color),colorRedStart,colorRedEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(color),spanStart,spanEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 super.setText(style);
             }
         }
