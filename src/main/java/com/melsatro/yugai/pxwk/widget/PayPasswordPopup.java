@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class PayPasswordPopup extends PopupWindow implements View.OnClickListener {
 
-    private LinearLayout keypadLayout;
+    private LinearLayout dotsLayout;
 
     /**
      * dotViews[i] and digits[i] stay in step. count is how many digits are entered, always from 0
@@ -56,10 +56,10 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
 
         dotViews = new ArrayList<>();
         ImageView closeView = (ImageView) contentView.findViewById(R.id.iv_close);
-        keypadLayout = (LinearLayout) contentView.findViewById(R.id.alipay_input_pw_ll);
+        dotsLayout = (LinearLayout) contentView.findViewById(R.id.alipay_input_pw_ll);
         LinearLayout keyboardLayout = (LinearLayout) contentView.findViewById(R.id.alipay_select_text_ll);
 
-        collectDots(keypadLayout);
+        collectDots(dotsLayout);
         clearInput();
         bindKeyListeners(keyboardLayout);
 
@@ -132,11 +132,11 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
      * Dots are collected depth-first in layout order, and that order decides which dot lights up
      * for each position.
      */
-    private void collectDots(LinearLayout keypadLayout) {
-        int childCount = keypadLayout.getChildCount();
+    private void collectDots(LinearLayout dotsLayout) {
+        int childCount = dotsLayout.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            View childView = keypadLayout.getChildAt(i);
+            View childView = dotsLayout.getChildAt(i);
             if (childView instanceof ImageView) {
                 dotViews.add((ImageView) childView);
                 childView.setVisibility(View.INVISIBLE);
