@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melsatro.yugai.pxwk.R;
-import com.melsatro.yugai.pxwk.callback.ItemClickListener;
+import com.melsatro.yugai.pxwk.http.ItemClickListener;
 
 import java.util.List;
 
