@@ -16,7 +16,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         // checkbox get none.
         view = finder.findRequiredView(source, R.id.bt_time, "field 'mBtTime' and method 'onClick'");
         target.mBtTime = finder.castView(view, R.id.bt_time, "field 'mBtTime'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
@@ -27,28 +27,28 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         target.mCbAgree = finder.castView(view, R.id.cb_agree, "field 'mCbAgree'");
         view = finder.findRequiredView(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'onClick'");
         target.mTvProtocol = finder.castView(view, R.id.tv_protocol, "field 'mTvProtocol'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.bt_register, "field 'mBtRegister' and method 'onClick'");
         target.mBtRegister = finder.castView(view, R.id.bt_register, "field 'mBtRegister'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.iv_password_view, "field 'mIvPasswordView' and method 'onClick'");
         target.mIvPasswordView = finder.castView(view, R.id.iv_password_view, "field 'mIvPasswordView'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onClick'");
         target.mIvClear = finder.castView(view, R.id.iv_clear, "field 'mIvClear'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
