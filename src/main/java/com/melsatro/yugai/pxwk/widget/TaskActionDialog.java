@@ -137,7 +137,7 @@ public class TaskActionDialog extends Dialog {
         }
 
         if(task.getContractType() == 0){
-            com.orhanobut.logger.Logger.d((Object) ("mTask.getContractType() = "+task.getContractType()));
+            com.orhanobut.logger.Logger.d("mTask.getContractType() = "+task.getContractType());
         }else if(task.getContractType() == 1){
         }else if(task.getContractType() == 2){//雇主选择私人定制合同
             contractView.setText("雇主选择私人定制合同，请于雇主联系索取合同。");
